@@ -1,0 +1,508 @@
+package net.elvomex.mamigo.fragment_menu;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import net.elvomex.mamigo.DatabaseHelper;
+import net.elvomex.mamigo.MainScreen;
+import net.elvomex.mamigo.R;
+import net.elvomex.mamigo.connection.ConnectWebService;
+import net.elvomex.mamigo.fragment_menu.subMenuHome.AdapterListVehicle;
+import net.elvomex.mamigo.fragment_menu.subMenuHome.ItemListVehicle;
+import net.elvomex.mamigo.object_response.GetVehicleResponse;
+import net.elvomex.mamigo.object_response.LogoutResponse;
+import net.elvomex.mamigo.service.MyServiceLocation;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home screen listing the user's vehicles from the local database, with All, Moving, Park and
+ * Offline tabs showing counts. Each list load also reports the phone's location.
+ */
+public class FragmentHome extends Fragment {
+
+    RecyclerView listVehicle;
+    SwipeRefreshLayout swipeRefreshLayout;
+    EditText editTextSearch;
+    LinearLayout linearAll, linearMove, linearPark, LinearOffline;
+    TextView textAll, textMoving, textStop, textLost;
+    String username, token, key;
+    public static MainScreen menuUtama2;
+    String[] plat = new String[]{"D 1234 D","B 3854 HG", "H 3764 JH", "V 6453 HG", "B 1238 GB","D 2374 HG"};
+    String[] time = new String[]{"10-05-2018 / 12:10:09", "12-04-2018 / 02:30:09", "10-05-2018 / 12:10:09", "08-02-2018 / 12:40:09", "02-11-2018 / 23:30:09", "12-06-2018 / 12:10:09"};
+    String[] alamat = new String[]{"Jl. Contoh Satu no.1", "Jl. Contoh Dua no.2", "Perumahan Contoh Tiga", "Jl. Contoh Empat no.4", "Komplek Contoh Lima no.5", "Jl. Contoh Enam no.6"};
+    String imei, dateNow;
+
+
+    /**
+     * The MainScreen goes into a static field, not the fragment arguments, so the last call sets
+     * it for every instance.
+     */
+    public static FragmentHome newInstance(MainScreen menuUtama){
+        FragmentHome fragment = new FragmentHome();
+        menuUtama2= menuUtama;
+        System.out.println("On STATIXC");
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Defines the xml file for the fragment
+        View rootView = inflater.inflate(R.layout.fragment_fragment_home, container, false);
+
+        // Keeps the soft keyboard closed when the screen opens, even though the search field is
+        // present.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+
+
+        listVehicle = (RecyclerView) rootView.findViewById(R.id.listVehicle);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        editTextSearch = (EditText) rootView.findViewById(R.id.editTextSearch);
+
+
+        linearAll = (LinearLayout) rootView.findViewById(R.id.linearAll);
+        linearMove = (LinearLayout) rootView.findViewById(R.id.linearMove);
+        linearPark = (LinearLayout) rootView.findViewById(R.id.linearPark);
+        LinearOffline = (LinearLayout) rootView.findViewById(R.id.LinearOffline);
+
+        textAll = (TextView) rootView.findViewById(R.id.textAll);
+        textMoving = (TextView) rootView.findViewById(R.id.textMoving);
+        textStop = (TextView) rootView.findViewById(R.id.textStop);
+        textLost = (TextView) rootView.findViewById(R.id.textLost);
+
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        listVehicle.setLayoutManager(layoutManager);
+
+        // If several user rows exist, the last row's username, token and key win. With no rows
+        // they stay null. Any failure is swallowed, so the tab counters keep their layout
+        // defaults.
+        try {
+            DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
+            db.openDataBase();
+            Cursor dat = db.getUserInfo();
+            System. out.println("User infoonya " +dat.getCount());
+            if (dat.moveToFirst()) {
+                do {
+                    username = dat.getString(dat.getColumnIndex("username"));
+                    token = dat.getString(dat.getColumnIndex("token"));
+                    key = dat.getString(dat.getColumnIndex("key"));
+
+                } while (dat.moveToNext());
+            }
+
+            //GET DATA KENDARAAN
+            Cursor daye = db.getAllvehicle();
+            Cursor data2 = db.getVehicleByState("moving");
+            Cursor data3 = db.getVehicleByState("parking");
+            Cursor data4 = db.getVehicleByState("offline");
+
+
+            // Each label shows the row count, for example "Moving(3)".
+            textAll.setText("All("+daye.getCount() +")");
+            textMoving.setText("Moving("+data2.getCount() +")");
+            textStop.setText("Park("+data3.getCount() +")");
+            textLost.setText("Offline("+data4.getCount() +")");
+
+            db.close();
+        }catch (Exception e){
+
+        }
+
+
+        // Pull-to-refresh reloads the "All" list from the local database only. The tab highlight
+        // is left as it was.
+        swipeRefreshLayout.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        getListKendaraan( "All");
+                    }
+                }
+        );
+
+        getListKendaraan( "All");
+
+
+
+        // Each tab marks itself with the primary color and white text and resets the other three.
+        // The state string it passes must match one handled in getListKendaraan.
+        linearAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                linearAll.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                linearMove.setBackground(null);
+                linearPark.setBackground(null);
+                LinearOffline.setBackground(null);
+
+                textAll.setTextColor(Color.WHITE);
+                textMoving.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textStop.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textLost.setTextColor(getResources().getColor(R.color.colorPrimary));
+                getListKendaraan( "All");
+            }
+        });
+
+        linearMove.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                linearMove.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                linearAll.setBackground(null);
+                linearPark.setBackground(null);
+                LinearOffline.setBackground(null);
+
+                textMoving.setTextColor(Color.WHITE);
+                textAll.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textStop.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textLost.setTextColor(getResources().getColor(R.color.colorPrimary));
+
+                getListKendaraan( "moving");
+            }
+        });
+
+        linearPark.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                linearPark.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                linearMove.setBackground(null);
+                linearAll.setBackground(null);
+                LinearOffline.setBackground(null);
+
+                textStop.setTextColor(Color.WHITE);
+                textMoving.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textAll.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textLost.setTextColor(getResources().getColor(R.color.colorPrimary));
+                getListKendaraan( "parking");
+            }
+        });
+
+        LinearOffline.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LinearOffline.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                linearMove.setBackground(null);
+                linearPark.setBackground(null);
+                linearAll.setBackground(null);
+
+                textLost.setTextColor(Color.WHITE);
+                textMoving.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textStop.setTextColor(getResources().getColor(R.color.colorPrimary));
+                textAll.setTextColor(getResources().getColor(R.color.colorPrimary));
+                getListKendaraan( "offline");
+            }
+        });
+
+
+
+        return rootView;
+    }
+
+
+
+    /**
+     * Loads the list for one tab from the local database, refreshes all four counters and posts
+     * the phone location. state must be "All", "moving", "parking" or "offline"; any other value
+     * leaves daye null, so moveToFirst throws, the outer catch logs it and the list stays as it
+     * was.
+     */
+    private void getListKendaraan( final String state) {
+        try {
+
+
+            // The spinner stops at once because everything below runs synchronously against the
+            // local database.
+            swipeRefreshLayout.setRefreshing(false);
+
+            DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
+            db.openDataBase();
+            Cursor daye = null;
+
+
+            if (state.equals("All")){
+                daye = db.getAllvehicle();
+            }else if (state.equals("moving")){
+                daye = db.getVehicleByState("moving");
+            }else if (state.equals("parking")){
+                daye = db.getVehicleByState("parking");
+            }else if (state.equals("offline")){
+                daye = db.getVehicleByState("offline");
+            }
+
+            Cursor data2 = db.getAllvehicle();
+            Cursor data3 = db.getVehicleByState("moving");
+            Cursor data4 = db.getVehicleByState("parking");
+            Cursor data5 = db.getVehicleByState("offline");
+
+
+            textAll.setText("All("+data2.getCount() +")");
+            textMoving.setText("Moving("+data3.getCount() +")");
+            textStop.setText("Park("+data4.getCount() +")");
+            textLost.setText("Offline("+data5.getCount() +")");
+
+
+            //SEND LOCATION PHONE
+            try {
+                Calendar calendar = Calendar.getInstance();
+
+                // Uses the device's default time zone and the 24-hour clock, matching the
+                // "yyyy-MM-dd HH:mm:ss" pattern.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                dateNow = dateFormat.format(calendar.getTime());
+                imei = getDeviceId(getActivity().getApplicationContext());
+                System.out.println("longitude " +dateNow);
+                System.out.println("imei " +imei);
+
+                // The location is posted only once MyServiceLocation holds a longitude other than
+                // "0.0". The inner catch keeps a failed post from stopping the list rebuild below.
+                if (!MyServiceLocation.longitudeSend.equals("0.0")){
+                    sentDataLocation(imei, dateNow, String.valueOf(MyServiceLocation.longitudeSend), String.valueOf(MyServiceLocation.latitudeSend));
+                }
+            }catch (Exception er){
+                System.out.println("Error karena " +er.getMessage());
+            }
+
+
+                // Column names must exist in the cursor. A missing column makes getString throw,
+                // and the outer catch then skips the rebuild.
+                ArrayList<ItemListVehicle> results = new ArrayList<>();
+
+                if (daye.moveToFirst()) {
+                    do {
+                        String TIME = daye.getString(daye.getColumnIndex("time"));
+                        String IMEI = daye.getString(daye.getColumnIndex("imei"));
+                        String PLATE = daye.getString(daye.getColumnIndex("plate"));
+                        String ADDRESS = daye.getString(daye.getColumnIndex("address"));
+                        String ICON = daye.getString(daye.getColumnIndex("icon"));
+                        String STATE = daye.getString(daye.getColumnIndex("state"));
+
+                        ItemListVehicle obj = new ItemListVehicle(PLATE, TIME, ADDRESS, IMEI, ICON, STATE);
+                        results.add(obj);
+                    }while (daye.moveToNext());
+                }
+
+
+
+                // A new adapter and layout manager replace the previous ones on every load, so
+                // scroll position is not kept.
+                final AdapterListVehicle adapter = new AdapterListVehicle(getActivity().getApplicationContext(), results, FragmentHome.this);
+                listVehicle.setHasFixedSize(true);
+                listVehicle.setAdapter(adapter);
+                listVehicle.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+                editTextSearch.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        // The filter runs only after more than three characters or when the field
+                        // is emptied. Lengths one to three keep the last filter result.
+                        if (s.length() > 3) {
+                            System.out.println("TESTTTT " +s.toString());
+                            adapter.getFilter().filter(s.toString());
+                        }else if (s.length() == 0){
+                            adapter.getFilter().filter(s.toString());
+                        }
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+            db.close();
+        }catch (Exception er){
+            System.out.println("Error " +er.getMessage());
+        }
+    }
+
+
+
+    /**
+     * Fetches vehicles from the server with the token and key read in onCreateView. The list is
+     * rebuilt only when VEHICLE status is "OK"; any other status is just logged and network
+     * failures are ignored.
+     */
+    private void getListKendaraanToAPI() {
+        try {
+            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<GetVehicleResponse> call = gitHubService.getVehicle(token, key);
+            call.enqueue(new Callback<GetVehicleResponse>() {
+                @Override
+                public void onResponse(Call<GetVehicleResponse> call, Response<GetVehicleResponse> response) {
+                    try {
+                        // Stops the spinner as soon as a response arrives, whether the status is
+                        // OK or not.
+                        swipeRefreshLayout.setRefreshing(false);
+
+                        ArrayList<ItemListVehicle> results = new ArrayList<>();
+
+
+                        // A null body or VEHICLE throws here and is caught below, leaving the list
+                        // unchanged.
+                        String stat = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("getStatuss " +stat);
+                        if (stat.equals("OK")){
+
+                            int dt = response.body().getVEHICLE().getDATA().length;
+
+                            for (int w = 0; w < dt; w++){
+                                String TIME = response.body().getVEHICLE().getDATA()[w].getTIME();
+                                String IMEI = response.body().getVEHICLE().getDATA()[w].getIMEI();
+                                String PLATE = response.body().getVEHICLE().getDATA()[w].getPLATE();
+                                response.body().getVEHICLE().getDATA()[w].getLONGITUDE();
+                                response.body().getVEHICLE().getDATA()[w].getLATITUDE();
+                                response.body().getVEHICLE().getDATA()[w].getALTITUDE();
+                                response.body().getVEHICLE().getDATA()[w].getSPEED();
+                                response.body().getVEHICLE().getDATA()[w].getHEADING();
+                                response.body().getVEHICLE().getDATA()[w].getENGINE();
+                                response.body().getVEHICLE().getDATA()[w].getINPUT2();
+                                response.body().getVEHICLE().getDATA()[w].getINPUT3();
+                                response.body().getVEHICLE().getDATA()[w].getINPUT4();
+                                response.body().getVEHICLE().getDATA()[w].getANALOG1();
+                                response.body().getVEHICLE().getDATA()[w].getANALOG2();
+                                response.body().getVEHICLE().getDATA()[w].getANALOG3();
+                                response.body().getVEHICLE().getDATA()[w].getANALOG4();
+                                String ADDRESS = response.body().getVEHICLE().getDATA()[w].getADDRESS();
+                                response.body().getVEHICLE().getDATA()[w].getSATELIT();
+                                String ICON = response.body().getVEHICLE().getDATA()[w].getICON();
+                                response.body().getVEHICLE().getDATA()[w].getLAST_UPDATE();
+                                response.body().getVEHICLE().getDATA()[w].getOUTPUT();
+                                response.body().getVEHICLE().getDATA()[w].getEXP();
+                                response.body().getVEHICLE().getDATA()[w].getDRIVER();
+                                response.body().getVEHICLE().getDATA()[w].getGSM();
+                                response.body().getVEHICLE().getDATA()[w].getTYPE_GPS();
+                                String state = response.body().getVEHICLE().getDATA()[w].getSTATE();
+
+                                System.out.println("PLATE " +PLATE);
+                                System.out.println("TIME " +TIME);
+                                System.out.println("ADDRESS " +ADDRESS);
+                                System.out.println("IMEI " +IMEI);
+
+
+                                ItemListVehicle obj = new ItemListVehicle(PLATE, TIME, ADDRESS, IMEI, ICON, state);
+                                results.add(obj);
+
+                            }
+
+
+
+
+                            final AdapterListVehicle adapter = new AdapterListVehicle(getActivity().getApplicationContext(), results, FragmentHome.this);
+                            listVehicle.setHasFixedSize(true);
+                            listVehicle.setAdapter(adapter);
+                            listVehicle.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+                        }else {
+                            System.out.println("status gagal ");
+                        }
+
+                    }catch (Exception er){
+                        System.out.println("Errorrr " +er.getMessage());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<GetVehicleResponse> call, Throwable t) {
+
+                }
+            });
+        }catch (Exception err){
+        }
+    }
+
+
+    /**
+     * From Android 10 (Q) on, an ordinary app cannot read the hardware IMEI, so ANDROID_ID is
+     * used. Below Q, getDeviceId needs the phone-state permission and can return null, and then
+     * ANDROID_ID is used instead.
+     */
+    public static String getDeviceId(Context context) {
+
+        String deviceId;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            deviceId = Settings.Secure.getString(
+                    context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
+        }else{
+            final TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            if (mTelephony.getDeviceId() != null){
+                deviceId = mTelephony.getDeviceId();
+            }else{
+                deviceId = Settings.Secure.getString(
+                        context.getContentResolver(),
+
+                        Settings.Secure.ANDROID_ID);
+            }
+        }
+
+        return deviceId;
+    }
+
+
+    private void sentDataLocation(String imei, String dateNow, String longitude, String latitude) {
+
+        try {
+
+            // The server reads the payload by position, so the order is imei, time, longitude,
+            // latitude, for example "id,yyyy-MM-dd HH:mm:ss,107.6,-6.9". None of the four fields
+            // is expected to contain a comma.
+            final String data = imei + "," + dateNow + "," + longitude + "," + latitude;
+
+            System.out.println("kirim data " + data);
+            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<LogoutResponse> call = gitHubService.setLocationLogin(data);
+            call.enqueue(new Callback<LogoutResponse>() {
+                @Override
+                public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
+
+                    // Fire-and-forget: the response is only logged and a failed call is ignored.
+                    System.out.println("RESPONSEEE " +response.code());
+
+                }
+
+                @Override
+                public void onFailure(Call<LogoutResponse> call, Throwable t) {
+
+                }
+            });
+        }catch (Exception er){
+            System.out.println("Error send location " +er.getMessage());
+        }
+    }
+
+}

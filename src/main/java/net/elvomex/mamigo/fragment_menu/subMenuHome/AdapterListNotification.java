@@ -1,0 +1,199 @@
+package net.elvomex.mamigo.fragment_menu.subMenuHome;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Filter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.elvomex.mamigo.R;
+import net.elvomex.mamigo.fragment_menu.FragmentHome;
+
+/**
+ * Adapter for notification report rows. mDataset is the list on screen, and contactList is the
+ * full list that searches run against.
+ */
+public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNotification.ItemViewHolder> {
+
+    NotificationReport fragmentHome2;
+    Context context;
+    private List<ItemListReportNotification> mDataset;
+    private List<ItemListReportNotification> contactList;
+
+    // Provide a reference to the views for each data item
+    // Complex data items may need more than one view per item, and
+    // you provide access to all the views for a data item in a view holder
+
+
+    // Provide a suitable constructor (depends on the kind of dataset)
+    public AdapterListNotification(Context ctx, ArrayList<ItemListReportNotification> myDataset, NotificationReport fragmentHome) {
+
+        // Both fields start as the same list object, so the full list is shown until a filter
+        // replaces mDataset.
+        fragmentHome2 = fragmentHome;
+        mDataset = myDataset;
+        contactList = myDataset;
+        context = ctx;
+    }
+
+    // Create new views (invoked by the layout manager)
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_list_report_notification, parent, false);
+
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+        return itemViewHolder;
+    }
+
+    // Replace the contents of a view (invoked by the layout manager)
+    @Override
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
+        // - get element from your dataset at this position
+        // - replace the contents of the view with that element
+        try {
+            // Any exception while binding is swallowed, so the row keeps whatever text its views
+            // already held.
+            holder.textTime.setText(mDataset.get(position).getTIME());
+            holder.textPLate.setText(mDataset.get(position).getPLATE());
+            holder.textAddress.setText(mDataset.get(position).getADDRESS());
+            holder.textSpeed.setText(mDataset.get(position).getSPEED());
+            holder.textEngine.setText(mDataset.get(position).getENGINE());
+            holder.textNotif.setText(mDataset.get(position).getNOTIF());
+
+        } catch (Exception er) {
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts the currently filtered list, not the full one.
+        return mDataset.size();
+    }
+
+    // ============== METHOD FILTER SEARCING =====================
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // Empty text restores the full list. Otherwise rows match by case-insensitive
+                // substring of the plate. For example, "b 12" matches the plate "B 1234 XY".
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    System.out.println("Masuk ke Empty ");
+                    mDataset = contactList;
+                } else {
+                    System.out.println(">>>> " + charString);
+                    List<ItemListReportNotification> filteredList = new ArrayList<>();
+                    for (ItemListReportNotification row : contactList) {
+                        // Every row needs a non-null plate, since it is lowercased here.
+                        System.out.println(">>> " + row.getPLATE().toLowerCase());
+
+                        // keep rows whose plate contains the search text
+                        if (row.getPLATE().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        } else {
+                            System.out.println("Ga ada yg cocok " + charString.toLowerCase());
+                        }
+                    }
+
+                    mDataset = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = mDataset;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Replaces the shown list and redraws every row.
+                mDataset = (List<ItemListReportNotification>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Builds the report menu for one vehicle. Only the Utilization and Trip entries get handlers,
+     * and both open their screen with the vehicle's imei and plate.
+     */
+    private void ShowReport(final FragmentHome context, final String imei, final String plate) {
+        try {
+            System.out.println("masuk ke logout data");
+            final Dialog cusDialog = new Dialog(context.getActivity());
+            cusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            cusDialog.setContentView(R.layout.custom_dialog_report);
+            cusDialog.setCancelable(true);
+
+            LinearLayout linearUtilization = (LinearLayout) cusDialog.findViewById(R.id.linearUtilization);
+            LinearLayout linearTrip = (LinearLayout) cusDialog.findViewById(R.id.linearTrip);
+            LinearLayout linearNotification = (LinearLayout) cusDialog.findViewById(R.id.linearNotification);
+            LinearLayout linearHistorical = (LinearLayout) cusDialog.findViewById(R.id.linearHistorical);
+
+            linearUtilization.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent pindah = new Intent(context.getContext(), Utilization.class);
+                    pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pindah.putExtra("imei", imei);
+                    pindah.putExtra("plate", plate);
+                    context.startActivity(pindah);
+                }
+            });
+            linearTrip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent pindah = new Intent(context.getContext(), Trip.class);
+                    pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pindah.putExtra("imei", imei);
+                    pindah.putExtra("plate", plate);
+                    context.startActivity(pindah);
+
+                }
+            });
+            cusDialog.show();
+        } catch (Exception er) {
+            System.out.println("Error showing enable GPS " + er.getMessage());
+        }
+    }
+
+
+    /**
+     * Holds the row's views, looked up once when the row is inflated, so binding reuses them.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView textTime;
+        public TextView textPLate;
+        public TextView textAddress;
+        public TextView textSpeed;
+        public TextView textEngine;
+        public TextView textNotif;
+
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            textTime = (TextView) itemView.findViewById(R.id.textTime);
+            textPLate = (TextView) itemView.findViewById(R.id.textPLate);
+            textAddress = (TextView) itemView.findViewById(R.id.textAddress);
+            textSpeed = (TextView) itemView.findViewById(R.id.textSpeed);
+            textEngine = (TextView) itemView.findViewById(R.id.textEngine);
+            textNotif = (TextView) itemView.findViewById(R.id.textNotif);
+
+        }
+    }
+
+}

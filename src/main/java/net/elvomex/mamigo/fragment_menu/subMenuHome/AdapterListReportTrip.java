@@ -1,0 +1,208 @@
+package net.elvomex.mamigo.fragment_menu.subMenuHome;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Filter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.elvomex.mamigo.R;
+import net.elvomex.mamigo.fragment_menu.FragmentHome;
+
+/**
+ * Adapter for trip report rows. mDataset is the list on screen, and contactList is the full list
+ * that searches run against.
+ */
+public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListReportTrip.ItemViewHolder> {
+
+    Trip fragmentHome2;
+    Context context;
+    private List<ItemListReportTrip> mDataset;
+    private List<ItemListReportTrip> contactList;
+
+
+    // Provide a reference to the views for each data item
+    // Complex data items may need more than one view per item, and
+    // you provide access to all the views for a data item in a view holder
+
+
+    // Provide a suitable constructor (depends on the kind of dataset)
+    public AdapterListReportTrip(Context ctx, ArrayList<ItemListReportTrip> myDataset, Trip fragmentHome) {
+
+        // Both fields start as the same list object, so the full list is shown until a filter
+        // replaces mDataset.
+        fragmentHome2 = fragmentHome;
+        mDataset = myDataset;
+        contactList = myDataset;
+        context = ctx;
+    }
+
+    // Create new views (invoked by the layout manager)
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_list_report_trip, parent, false);
+
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
+        return itemViewHolder;
+    }
+
+    // Replace the contents of a view (invoked by the layout manager)
+    @Override
+    public void onBindViewHolder(final ItemViewHolder holder, final int position) {
+        // - get element from your dataset at this position
+        // - replace the contents of the view with that element
+        try {
+
+            // Any exception while binding is swallowed, so the row keeps whatever text its views
+            // already held.
+            holder.textStartTime.setText(mDataset.get(position).getDateTimeStart());
+            holder.textEndTime.setText(mDataset.get(position).getDateTimeEnd());
+            holder.textAlamatEnd.setText(mDataset.get(position).getAlamatEnd());
+            holder.textAlamatStart.setText(mDataset.get(position).getAlamatStart());
+            holder.textAlamatEnd.setText(mDataset.get(position).getAlamatEnd());
+            holder.durasiStart.setText(mDataset.get(position).getDurasiStart());
+            holder.textMileageStart.setText(mDataset.get(position).getMileageStart());
+            holder.textMileageEnd.setText(mDataset.get(position).getMileageEnd());
+
+
+        } catch (Exception er) {
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts the currently filtered list, not the full one.
+        return mDataset.size();
+    }
+
+    // ============== METHOD FILTER SEARCING =====================
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // Empty text restores the full list. Otherwise rows match by case-insensitive
+                // substring of the end date-time text. For example, "ab" matches "xAbc".
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    System.out.println("Masuk ke Empty ");
+                    mDataset = contactList;
+                } else {
+                    System.out.println(">>>> " + charString);
+                    List<ItemListReportTrip> filteredList = new ArrayList<>();
+                    // Every row needs non-null start and end date-time strings, since both are
+                    // lowercased below.
+                    for (ItemListReportTrip row : contactList) {
+                        System.out.println(">>> " + row.getDateTimeStart().toLowerCase());
+
+                        // keep rows whose end date-time contains the search text
+                        if (row.getDateTimeEnd().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        } else {
+                            System.out.println("Ga ada yg cocok " + charString.toLowerCase());
+                        }
+                    }
+
+                    mDataset = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = mDataset;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Replaces the shown list and redraws every row.
+                mDataset = (List<ItemListReportTrip>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Builds the report menu for one vehicle. Only the Utilization and Trip entries get handlers,
+     * and both open their screen with the vehicle's imei and plate.
+     */
+    private void ShowReport(final FragmentHome context, final String imei, final String plate) {
+        try {
+            System.out.println("masuk ke logout data");
+            final Dialog cusDialog = new Dialog(context.getActivity());
+            cusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            cusDialog.setContentView(R.layout.custom_dialog_report);
+            cusDialog.setCancelable(true);
+
+            LinearLayout linearUtilization = (LinearLayout) cusDialog.findViewById(R.id.linearUtilization);
+            LinearLayout linearTrip = (LinearLayout) cusDialog.findViewById(R.id.linearTrip);
+            LinearLayout linearNotification = (LinearLayout) cusDialog.findViewById(R.id.linearNotification);
+            LinearLayout linearHistorical = (LinearLayout) cusDialog.findViewById(R.id.linearHistorical);
+
+            linearUtilization.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent pindah = new Intent(context.getContext(), Utilization.class);
+                    pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pindah.putExtra("imei", imei);
+                    pindah.putExtra("plate", plate);
+                    context.startActivity(pindah);
+                }
+            });
+            linearTrip.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent pindah = new Intent(context.getContext(), Trip.class);
+                    pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pindah.putExtra("imei", imei);
+                    pindah.putExtra("plate", plate);
+                    context.startActivity(pindah);
+
+                }
+            });
+            cusDialog.show();
+        } catch (Exception er) {
+            System.out.println("Error showing enable GPS " + er.getMessage());
+        }
+    }
+
+
+    /**
+     * Holds the row's views, looked up once when the row is inflated, so binding reuses them.
+     */
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+
+
+        public TextView textStartTime;
+        public TextView textEndTime;
+        public TextView textAlamatEnd;
+        public TextView textAlamatStart;
+        public TextView durasiStart;
+        public TextView durasiEnd;
+        public TextView textMileageStart;
+        public TextView textMileageEnd;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            textStartTime = (TextView) itemView.findViewById(R.id.textStartTime);
+            textEndTime = (TextView) itemView.findViewById(R.id.textEndTime);
+            textAlamatEnd = (TextView) itemView.findViewById(R.id.textAlamatEnd);
+            textAlamatStart = (TextView) itemView.findViewById(R.id.textAlamatStart);
+            durasiStart = (TextView) itemView.findViewById(R.id.durasiStart);
+            durasiEnd = (TextView) itemView.findViewById(R.id.durasiEnd);
+            textMileageStart = (TextView) itemView.findViewById(R.id.textMileageStart);
+            textMileageEnd = (TextView) itemView.findViewById(R.id.textMileageEnd);
+        }
+    }
+
+}
