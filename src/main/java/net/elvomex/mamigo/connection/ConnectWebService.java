@@ -42,10 +42,11 @@ public interface ConnectWebService {
      * Interface fields are implicitly static and final, so this one client is shared by every
      * caller. The base URL must end in a slash, which Retrofit checks when building the client.
      * The relative paths below are resolved against it. Gson turns each JSON body into the
-     * declared response type.
+     * declared response type. The system property mamigo.baseUrl, when set before this interface
+     * is first used, points the client at another server.
      */
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://fleet-api.example/")
+            .baseUrl(System.getProperty("mamigo.baseUrl", "https://fleet-api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

@@ -1,0 +1,137 @@
+package net.elvomex.mamigo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import net.elvomex.mamigo.service.MyServiceLocation;
+import net.elvomex.mamigo.service.ServiceVehicleData;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.fleet.FleetServer;
+
+/**
+ * Runs the app as a device would, against the fleet stand-in started once from the sample data
+ * and reset before each test: the base URL points at it, the permissions are granted, the
+ * providers exist and the app's statics start as in a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static FleetServer fleet;
+
+    @Before
+    public void startFresh() throws Exception {
+        if (fleet == null) {
+            fleet = FleetServer.sample(0);
+            System.setProperty("mamigo.baseUrl", fleet.url());
+        }
+        fleet.reset();
+        Field context = DatabaseHelper.class.getDeclaredField("myContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        ServiceVehicleData.resultGetVehicle = false;
+        MyServiceLocation.latitudeSend = "0.0";
+        MyServiceLocation.longitudeSend = "0.0";
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The splash with the permissions granted: it copies the bundled database and opens sign-in. */
+    protected static SplashActivity startSplash() {
+        grantPermissions();
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Runs the main looper, where the stand-in's replies arrive, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity that the given one started last, as the device would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + ", got " + intent, intent != null
+                && intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs each service the app started since the last call, as the device would. */
+    protected static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(ServiceVehicleData.class.getName())) {
+                Robolectric.buildService(ServiceVehicleData.class, intent).create().startCommand(0, 1);
+            } else {
+                Robolectric.buildService(MyServiceLocation.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** Types the credentials into the sign-in screen and taps Login, then waits for MainScreen. */
+    protected static MainScreen signIn(String username, String password) throws IOException {
+        LoginActivity login = next(startSplash(), LoginActivity.class);
+        type(login, R.id.editUsername, username);
+        type(login, R.id.editPassword, password);
+        login.findViewById(R.id.buttLogin).performClick();
+        waitFor("the user row", () -> shadowOf(app()).peekNextStartedService() != null);
+        runStartedServices();
+        waitFor("MainScreen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainScreen.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static DatabaseHelper openDatabase() {
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.openDataBase();
+        return db;
+    }
+}

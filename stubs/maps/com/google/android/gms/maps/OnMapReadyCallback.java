@@ -1,0 +1,7 @@
+// Stand-in for Google Maps (play-services-maps), which needs the Google Play services map renderer
+// of a device: written from this app's and android-maps-utils' calls. It draws no map.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
