@@ -17,6 +17,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.elvomex.mamigo.service.MyServiceLocation;
@@ -71,12 +72,15 @@ public abstract class AppTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** Runs the main looper, where the stand-in's replies arrive, until the condition holds. */
+    /**
+     * Runs the main looper, where the stand-in's replies arrive, until the condition holds; its
+     * clock moves with the real one, so delayed tasks run as on a device.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
