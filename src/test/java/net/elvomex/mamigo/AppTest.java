@@ -12,15 +12,30 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.elvomex.mamigo.service.MyServiceLocation;
@@ -39,26 +54,60 @@ import stub.fleet.FleetServer;
 /**
  * Runs the app as a device would, against the fleet stand-in started once from the sample data
  * and reset before each test: the base URL points at it, the permissions are granted, the
- * providers exist and the app's statics start as in a new process.
+ * providers exist and the app's and Dexter's statics start as in a new process.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static FleetServer fleet;
+    private static boolean otherData;
 
     @Before
     public void startFresh() throws Exception {
         if (fleet == null) {
             fleet = FleetServer.sample(0);
             System.setProperty("mamigo.baseUrl", fleet.url());
+        } else if (otherData) {
+            restart(sample().toString());
+            otherData = false;
         }
         fleet.reset();
-        Field context = DatabaseHelper.class.getDeclaredField("myContext");
-        context.setAccessible(true);
-        context.set(null, null);
+        for (Field field : new Field[]{DatabaseHelper.class.getDeclaredField("myContext"),
+                com.karumi.dexter.Dexter.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         ServiceVehicleData.resultGetVehicle = false;
         MyServiceLocation.latitudeSend = "0.0";
         MyServiceLocation.longitudeSend = "0.0";
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static JsonObject sample() throws IOException {
+        try (Reader reader = new InputStreamReader(FleetServer.class.getResourceAsStream("sample.json"), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    private static void restart(String data) throws IOException {
+        int port = URI.create(fleet.url()).getPort();
+        fleet.stop();
+        fleet = new FleetServer(data, port);
+    }
+
+    /** Restarts the stand-in with the sample's route of this vehicle moved into the last hour. */
+    protected static void serveRecentHistory(String imei) throws IOException {
+        JsonObject data = sample();
+        JsonObject history = data.getAsJsonObject("history").getAsJsonObject(imei);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray points = history.getAsJsonArray("DATA");
+        for (int i = 0; i < points.size(); i++) {
+            long at = System.currentTimeMillis() - (points.size() - i) * 60000L;
+            points.get(i).getAsJsonObject().addProperty("TIME", format.format(new Date(at)));
+        }
+        history.getAsJsonArray("DATA_PARK").get(0).getAsJsonObject()
+                .addProperty("START", format.format(new Date(System.currentTimeMillis() - 180000)));
+        restart(data.toString());
+        otherData = true;
     }
 
     protected static Application app() {
@@ -148,6 +197,34 @@ public abstract class AppTest {
         time.updateTime(hour, minute);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of the markers that a map fragment shows, with their Marker as the tag. */
+    protected static List<View> markers(Fragment map) {
+        List<View> markers = new ArrayList<>();
+        ViewGroup area = (ViewGroup) map.getView();
+        for (int i = 0; i < area.getChildCount(); i++) {
+            if (area.getChildAt(i).getId() == View.NO_ID) {
+                markers.add(area.getChildAt(i));
+            }
+        }
+        return markers;
+    }
+
+    protected static View marker(Fragment map, String title) {
+        for (View marker : markers(map)) {
+            if (title.equals(((Marker) marker.getTag()).getTitle())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The open info window of a map fragment, or null. */
+    protected static View infoWindow(Fragment map) {
+        ViewGroup area = (ViewGroup) map.getView();
+        View last = area.getChildCount() == 0 ? null : area.getChildAt(area.getChildCount() - 1);
+        return last != null && last.getId() != View.NO_ID ? last : null;
     }
 
     protected static DatabaseHelper openDatabase() {

@@ -721,7 +721,7 @@ public class PlaybackHistory extends FragmentActivity {
                                                     + " >>> " + datee[2]);
 
 
-                                            textJudulPrking.setText(plateDIpilih);
+                                            textJudulPrking.setText(plate);
                                             textStartParking.setText(datee[0]);
                                             textEndParking.setText(datee[1]);
                                             textDurationParking.setText(datee[2]);
