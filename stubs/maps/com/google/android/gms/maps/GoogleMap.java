@@ -9,6 +9,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * Keeps the camera, the map type, the listeners and what is put on the map, and shows the markers,
@@ -210,13 +213,13 @@ public final class GoogleMap {
     public void refresh() {
         area.removeAllViews();
         for (Marker marker : markers) {
-            area.addView(markerView(marker));
+            area.addView(markerView(marker), new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         }
         View window = infoWindowMarker == null ? null : infoWindowView(infoWindowMarker);
         if (window != null) {
             window.setTag(infoWindowMarker);
             window.setId(View.generateViewId());
-            area.addView(window);
+            area.addView(window, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         }
         area.invalidate();
     }
@@ -238,7 +241,7 @@ public final class GoogleMap {
         }
         image.setRotation(options.getRotation());
         view.addView(image);
-        if (options.getTitle() != null) {
+        if (options.getTitle() != null && !options.getTitle().isEmpty()) {
             TextView title = new TextView(area.getContext());
             title.setText(options.getTitle());
             title.setBackgroundColor(Color.WHITE);

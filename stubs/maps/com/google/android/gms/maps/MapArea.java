@@ -35,11 +35,19 @@ final class MapArea extends FrameLayout {
             View child = getChildAt(i);
             Marker marker = (Marker) child.getTag();
             float[] point = map.toScreen(marker.getPosition());
-            boolean window = child.getId() != NO_ID;
-            child.setTranslationX(point[0] - child.getWidth() * (window ? 0.5f : marker.getOptions().getAnchorU()));
-            child.setTranslationY(point[1] - child.getHeight() * (window ? 1f : marker.getOptions().getAnchorV())
-                    - (window ? 24 : 0));
+            if (child.getId() == NO_ID) {
+                child.setTranslationX(point[0] - child.getWidth() * marker.getOptions().getAnchorU());
+                child.setTranslationY(point[1] - child.getHeight() * marker.getOptions().getAnchorV());
+            } else {
+                // The info window stands above its marker, kept inside the map area.
+                child.setTranslationX(clamp(point[0] - child.getWidth() / 2f, getWidth() - child.getWidth()));
+                child.setTranslationY(clamp(point[1] - child.getHeight() - 24, getHeight() - child.getHeight()));
+            }
         }
+    }
+
+    private static float clamp(float value, float max) {
+        return Math.max(0, Math.min(value, Math.max(0, max)));
     }
 
     @Override
