@@ -183,44 +183,34 @@ public class Utilization extends AppCompatActivity {
         return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
     }
 
-    private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
-        public void onDateSet(DatePicker view, final int selectedYear, final int selectedMonth, final int selectedDay) {
-            year = selectedYear;
-            month = selectedMonth;
-            day = selectedDay;
-            TimePickerDialog mTimePicker = new TimePickerDialog(Utilization.this, new TimePickerDialog.OnTimeSetListener() {
-                @Override
-                public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                    textStartDate.setText(year + "-" + (month + 1) + "-" + day + " " + selectedHour + ":" + selectedMinute + ":00");
-                }
-            }, hour, min, true);
-            mTimePicker.setTitle("Select Time");
-            mTimePicker.show();
-        }
-    };
-    private DatePickerDialog.OnDateSetListener datePickerListener2 = new DatePickerDialog.OnDateSetListener() {
-        public void onDateSet(DatePicker view, final int selectedYear, final int selectedMonth, final int selectedDay) {
-            year = selectedYear;
-            month = selectedMonth;
-            day = selectedDay;
-            TimePickerDialog mTimePicker = new TimePickerDialog(Utilization.this, new TimePickerDialog.OnTimeSetListener() {
-                @Override
-                public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                    textEndDate.setText(year + "-" + (month + 1) + "-" + day + " " + selectedHour + ":" + selectedMinute + ":00");
-                }
-            }, hour, min, true);
-            mTimePicker.setTitle("Select Time");
-            mTimePicker.show();
-        }
-    };
+    /**
+     * A date dialog, then a time dialog whose result is written, unpadded, to the given view.
+     */
+    private DatePickerDialog.OnDateSetListener datePicker(final TextView target) {
+        return new DatePickerDialog.OnDateSetListener() {
+            public void onDateSet(DatePicker view, final int selectedYear, final int selectedMonth, final int selectedDay) {
+                year = selectedYear;
+                month = selectedMonth;
+                day = selectedDay;
+                TimePickerDialog mTimePicker = new TimePickerDialog(Utilization.this, new TimePickerDialog.OnTimeSetListener() {
+                    @Override
+                    public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
+                        target.setText(year + "-" + (month + 1) + "-" + day + " " + selectedHour + ":" + selectedMinute + ":00");
+                    }
+                }, hour, min, true);
+                mTimePicker.setTitle("Select Time");
+                mTimePicker.show();
+            }
+        };
+    }
 
     @Override
     protected Dialog onCreateDialog(int id) {
         switch (id) {
             case DATE_DIALOG_ID:
-                return new DatePickerDialog(this, datePickerListener, year, month, day);
+                return new DatePickerDialog(this, datePicker(textStartDate), year, month, day);
             case DATE_DIALOG_ID2:
-                return new DatePickerDialog(this, datePickerListener2, year, month, day);
+                return new DatePickerDialog(this, datePicker(textEndDate), year, month, day);
         }
         return null;
     }
