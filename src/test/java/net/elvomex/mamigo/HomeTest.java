@@ -29,10 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeTest extends AppTest {
 
     private static RecyclerView list(MainScreen main) {
-        RecyclerView list = main.findViewById(R.id.listVehicle);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return rows(main, R.id.listVehicle);
     }
 
     @Test

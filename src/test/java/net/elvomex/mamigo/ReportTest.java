@@ -34,13 +34,6 @@ public class ReportTest extends AppTest {
         report.findViewById(R.id.linearSubmit).performClick();
     }
 
-    private static RecyclerView rows(Activity report, int id) {
-        RecyclerView list = report.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     @Test
     public void theDefaultRangeIsTodayAndThePickersSetStartAndEnd() throws Exception {
         Trip trip = openReport(R.id.linearTrip, Trip.class);
