@@ -168,10 +168,6 @@ public final class GoogleMap {
         refresh();
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         trafficEnabled = enabled;
     }
