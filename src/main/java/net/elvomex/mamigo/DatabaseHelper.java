@@ -84,6 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                    try {
 					 File newFolder3 = new File(urlSdcard);
 					 File outputFile3 = new File(newFolder3, "Mamigo"+version);
+					 newFolder3.mkdirs();
 					 // Creates the empty target file that copyDataBase then fills.
 					 outputFile3.createNewFile();		
 
@@ -91,12 +92,17 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 					 System.out.println("Mulai copy File to sqlite "+outputFile3.getParent());
 	                   }catch (Exception ex) {
 	                       System.out.println("ex: "+ex);
+	                       // A partial copy is removed, so the next start copies again, and the
+	                       // caller learns of the failure.
+	                       file.delete();
+	                       throw ex;
 	                   }
                     }else{
                      System.out.println("FILE EXIST..!!");
                  }
 			} catch (Exception er) {
 				System.out.println("Errror read CSV file "+er.getMessage());
+				throw er;
 			}			 
 		}
     }
@@ -221,11 +227,13 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				String parent,String name,String telp,String email){
 			try {
 				Cursor cek = getUserInfoByKey(key);
-				System.out.println("User indonyaaa "+key+" jumlah "+cek.getCount());
+				int jumlah = cek.getCount();
+				cek.close();
+				System.out.println("User indonyaaa jumlah "+jumlah);
 
 			// A row with the same key is left untouched. Later calls do not refresh its token,
 			// password or other fields.
-			if(cek.getCount()<1)
+			if(jumlah<1)
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("username", username);
@@ -252,10 +260,12 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		 public boolean updatePass(String key,String password) {
 		       
 		 		Cursor cek = getUserInfoByKey(key);
-				System.out.println("User indonyaaa "+key+" jumlah "+cek.getCount());
+				int jumlah = cek.getCount();
+				cek.close();
+				System.out.println("User indonyaaa jumlah "+jumlah);
 
 			// Returns false without writing when no row has this key.
-			if(cek.getCount()>0)
+			if(jumlah>0)
 			{
 				ContentValues cv = new ContentValues();
 				cv.put("password", password);
@@ -297,9 +307,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			try {
 				
 				 Cursor dat = getVehicleByImei(imei);
+				 int jumlah = dat.getCount();
+				 dat.close();
 					ContentValues cv = new ContentValues();
 				// Acts as insert-or-update keyed on imei.
-				if(dat.getCount() == 0)
+				if(jumlah == 0)
 				{
 					
 					cv.put("time", time);
@@ -436,9 +448,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		public void insertDashboard(String total_vehicle,String parking,String offline,String moving,String idling,String online){
 			try {
 				Cursor cek = getAllDashboard();
+				int jumlah = cek.getCount();
+				cek.close();
 				// Keeps the dashboard at one row through this path. It inserts only when the table
 				// is empty and otherwise updates.
-				if(cek.getCount()>0)
+				if(jumlah>0)
 				{
 					System.out.println("Update dahsboard ");
 					updateDashboard(total_vehicle,parking,offline,moving,idling,online);
@@ -498,10 +512,11 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		public void insertPoi(String id,String Name,String icon,String point,String radius){
 			try {
 				Cursor test = getPoiById(id);
+				int jumlah = test.getCount();
+				test.close();
 
-				// A POI whose id already exists is skipped, not updated. Errors are dropped
-				// without a log line.
-				if(test.getCount()==0)
+				// A POI whose id already exists is skipped, not updated. Errors are logged.
+				if(jumlah==0)
 				{
 					ContentValues cv = new ContentValues();
 					cv.put("id", id);
@@ -514,6 +529,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 				}
 
 			} catch (Exception e) {
+				System.out.println("Erro inserting Poi "+e.getMessage());
 			}
 		}
 

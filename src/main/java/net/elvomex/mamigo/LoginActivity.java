@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                     try {
                         LoginResponse login = response.body();
-                        System.out.println("Response login " + login);
+                        System.out.println("Response login " + login.getRESULT());
                         if (login.getRESULT().equals("OK")) {
                             DatabaseHelper db = new DatabaseHelper(getApplicationContext());
                             db.openDataBase();
@@ -124,5 +124,12 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         handler.post(ping);
+    }
+
+    /** Leaving the screen ends the wait, so no MainScreen opens from a closed sign-in. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(ping);
+        super.onDestroy();
     }
 }

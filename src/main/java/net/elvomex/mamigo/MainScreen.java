@@ -73,7 +73,8 @@ public class MainScreen extends AppCompatActivity {
         public void onBackPressed() {
             Intent CloseInt = new Intent(getApplicationContext(), LoginActivity.class);
             CloseInt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            CloseInt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // CLEAR_TASK takes effect only together with NEW_TASK.
+            CloseInt.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             CloseInt.putExtra("CloseApp", true);
             startActivity(CloseInt);
         }

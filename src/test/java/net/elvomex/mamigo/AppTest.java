@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,6 +113,19 @@ public abstract class AppTest {
         otherData = true;
     }
 
+    /** Stops the stand-in, as a lost connection does; the next test starts it again. */
+    protected static void stopFleet() {
+        fleet.stop();
+        otherData = true;
+    }
+
+    /** Runs only the worker half of a list's filter, as its thread does before the result is shown. */
+    protected static void filterInTheBackground(Filter filter, String text) throws Exception {
+        Method perform = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(filter, text);
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -118,6 +133,17 @@ public abstract class AppTest {
     protected static void grantPermissions() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Takes back the location permissions, as the user can in the settings. */
+    protected static void denyLocation() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Destroys and creates again a fragment's view, as a return from the back stack does. */
+    protected static void recreateView(Fragment fragment) {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     /** The splash with the permissions granted: it copies the bundled database and opens sign-in. */

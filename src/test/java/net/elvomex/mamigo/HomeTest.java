@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 
+import net.elvomex.mamigo.fragment_menu.subMenuHome.AdapterListVehicle;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.ImmoActivity;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.MonitorActivity;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.NotificationReport;
@@ -51,6 +53,8 @@ public class HomeTest extends AppTest {
     @Test
     public void searchFiltersPlatesAfterThreeCharactersAndAnEmptyFieldShowsAll() throws Exception {
         MainScreen main = signIn("demo", "demo123");
+        filterInTheBackground(((AdapterListVehicle) list(main).getAdapter()).getFilter(), "b 56");
+        assertEquals(3, list(main).getAdapter().getItemCount());
         type(main, R.id.editTextSearch, "b 5");
         waitFor("the filter", () -> list(main).getAdapter().getItemCount() == 3);
         type(main, R.id.editTextSearch, "b 56");
@@ -64,12 +68,23 @@ public class HomeTest extends AppTest {
     public void pullToRefreshReloadsFromTheDatabase() throws Exception {
         MainScreen main = signIn("demo", "demo123");
         DatabaseHelper db = openDatabase();
-        db.deleteVehicle();
-        db.close();
+        ContentValues bare = new ContentValues();
+        bare.putNull("state");
+        bare.put("icon", "");
+        db.myDataBase.update("vehicle", bare, "imei=?", new String[]{"860000000000001"});
 
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // A vehicle without state or icon still has a row of its own.
+        View row = list(main).getChildAt(0);
+        assertEquals("", text(row, R.id.textStatus));
+        row.findViewById(R.id.linearMaps).performClick();
+        assertOpened(MonitorActivity.class, shadowOf(app()).getNextStartedActivity());
+
+        db.deleteVehicle();
+        db.close();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertEquals(0, list(main).getAdapter().getItemCount());
         assertEquals("All(0)", text(main.getWindow().getDecorView(), R.id.textAll));

@@ -22,18 +22,20 @@ import net.elvomex.mamigo.service.ServiceVehicleData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 and 14: the immobiliser of one vehicle, and the profile tab. */
 public class ImmoProfileTest extends AppTest {
 
-    private static ImmoActivity openImmo() throws Exception {
+    private static ActivityController<ImmoActivity> openImmo() throws Exception {
         MainScreen main = signIn("demo", "demo123");
         RecyclerView list = main.findViewById(R.id.listVehicle);
         list.getChildAt(0).findViewById(R.id.linearImmo).performClick();
-        ImmoActivity immo = Robolectric.buildActivity(ImmoActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
-        waitFor("the status", () -> !text(immo.getWindow().getDecorView(), R.id.textStatus).isEmpty());
-        return immo;
+        ActivityController<ImmoActivity> screen = Robolectric.buildActivity(ImmoActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        waitFor("the status", () -> !text(screen.get().getWindow().getDecorView(), R.id.textStatus).isEmpty());
+        return screen;
     }
 
     /** Taps the status and answers the confirmation. */
@@ -46,7 +48,8 @@ public class ImmoProfileTest extends AppTest {
 
     @Test
     public void tappingTheStatusSwitchesItAfterYesAndTheCountdownReloadsIt() throws Exception {
-        ImmoActivity immo = openImmo();
+        ActivityController<ImmoActivity> controller = openImmo();
+        ImmoActivity immo = controller.get();
         View screen = immo.getWindow().getDecorView();
         assertEquals("OFF", text(screen, R.id.textStatus));
         assertEquals("IMMO OFF", text(screen, R.id.textStatusTerbaru));
@@ -63,6 +66,16 @@ public class ImmoProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         waitFor("the reloaded status", () -> text(screen, R.id.textStatus).equals("ON"));
         assertEquals("IMMO ON", text(screen, R.id.textStatusTerbaru));
+
+        // A second switch goes on with one countdown, and it ends with the screen.
+        int toasts = ShadowToast.shownToastCount();
+        switchImmo(immo, DialogInterface.BUTTON_POSITIVE);
+        waitFor("the second command", () -> ShadowToast.shownToastCount() > toasts);
+        int left = Integer.parseInt(text(screen, R.id.textSecondRegresh).trim());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left - 1, Integer.parseInt(text(screen, R.id.textSecondRegresh).trim()));
+        controller.pause().stop().destroy();
+        assertFalse(ImmoActivity.handler.hasCallbacks(ImmoActivity.ping));
     }
 
     @Test
@@ -88,6 +101,29 @@ public class ImmoProfileTest extends AppTest {
     }
 
     @Test
+    public void aRefusedOrLostReplyClosesTheSpinnerEvenAfterTheTabIsLeft() throws Exception {
+        MainScreen main = signIn("demo", "demo123");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        fleet.reset();
+
+        changePassword(main, "demo123", "new789", "new789");
+        waitFor("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Edit password FAILED ", lastToast());
+        main.findViewById(R.id.linearLogout).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Logout FAILED ", lastToast());
+        assertFalse(main.isFinishing());
+
+        stopFleet();
+        changePassword(main, "demo123", "new789", "new789");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void logoutAsksFirstThenClearsTheTablesStopsTheSyncAndReturnsToSignIn() throws Exception {
         MainScreen main = signIn("demo", "demo123");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.profile);
@@ -103,6 +139,7 @@ public class ImmoProfileTest extends AppTest {
         assertEquals(0, db.getAllvehicle().getCount());
         assertEquals(0, db.getAllDashboard().getCount());
         assertEquals(ServiceVehicleData.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertFalse(ServiceVehicleData.handler.hasCallbacks(ServiceVehicleData.ping));
     }
 
     private static void changePassword(MainScreen main, String current, String fresh, String confirm) {

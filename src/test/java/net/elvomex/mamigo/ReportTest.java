@@ -1,6 +1,7 @@
 package net.elvomex.mamigo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
+import net.elvomex.mamigo.fragment_menu.subMenuHome.AdapterListNotification;
+import net.elvomex.mamigo.fragment_menu.subMenuHome.AdapterListReportTrip;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.NotificationReport;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.Trip;
 import net.elvomex.mamigo.fragment_menu.subMenuHome.Utilization;
@@ -64,6 +67,13 @@ public class ReportTest extends AppTest {
         assertEquals("Jl. Sudirman, Jakarta", text(first, R.id.textAlamatEnd));
         assertEquals("20 min", text(first, R.id.durasiStart));
         assertEquals("12310.4", text(first, R.id.textMileageEnd));
+        filterInTheBackground(((AdapterListReportTrip) list.getAdapter()).getFilter(), "none");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        stopFleet();
+        submit(trip, 1, 1);
+        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lastToast().startsWith("Failed"));
     }
 
     @Test
@@ -76,6 +86,13 @@ public class ReportTest extends AppTest {
         assertEquals("Overspeed", text(list.getChildAt(0), R.id.textNotif));
         assertEquals("B 1234 XY", text(list.getChildAt(0), R.id.textPLate));
         assertEquals("2026-12-01 08:20:00", text(list.getChildAt(0), R.id.textTime));
+        filterInTheBackground(((AdapterListNotification) list.getAdapter()).getFilter(), "none");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        stopFleet();
+        submit(report, 1, 1);
+        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lastToast().startsWith("Failed"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.elvomex.mamigo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,14 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 import net.elvomex.mamigo.fragment_menu.FragmentHome;
 import net.elvomex.mamigo.fragment_menu.FragmentMapsAll;
 import net.elvomex.mamigo.fragment_menu.FragmentProfile;
+import net.elvomex.mamigo.service.MyServiceLocation;
+import net.elvomex.mamigo.service.ServiceVehicleData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /** Jobs 2, 3, 4 and 15: sign-in, background sync, phone position and the main navigation. */
 public class SignInTest extends AppTest {
@@ -60,6 +66,8 @@ public class SignInTest extends AppTest {
 
         Intent close = shadowOf(main).getNextStartedActivity();
         assertTrue(close.getBooleanExtra("CloseApp", false));
+        int clear = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(clear, close.getFlags() & clear);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, close).create().get();
         assertTrue(login.isFinishing());
     }
@@ -78,6 +86,42 @@ public class SignInTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         waitFor("the vehicles again", () -> db.getAllvehicle().getCount() == 3);
         db.close();
+    }
+
+    @Test
+    public void theSyncKeepsItsCredentialsOutOfTheLogAndASecondStartReplacesItsPolling() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            signIn("demo", "demo123");
+        } finally {
+            System.setOut(out);
+        }
+        Cursor user = openDatabase().getUserInfo();
+        assertTrue(user.moveToFirst());
+        assertFalse(log.toString().contains(user.getString(user.getColumnIndex("token"))));
+        assertFalse(log.toString().contains(user.getString(user.getColumnIndex("key"))));
+
+        Runnable first = ServiceVehicleData.ping;
+        Robolectric.buildService(ServiceVehicleData.class).create().startCommand(0, 2);
+        waitFor("the second start", () -> ServiceVehicleData.ping != first);
+        assertFalse(ServiceVehicleData.handler.hasCallbacks(first));
+    }
+
+    @Test
+    public void thePositionServiceAsksOnlyWithPermissionKeepsOneListenerAndStopsWithTheService() {
+        LocationManager manager = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        ServiceController<MyServiceLocation> service = Robolectric.buildService(MyServiceLocation.class).create().startCommand(0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
+
+        grantPermissions();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        service.destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -28,6 +28,15 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void theBundledDatabaseIsCopiedWhereItsFolderIsNotThereYet() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(app());
+        db.createDataBase("Mamigo-V1.0.7");
+        db.openDataBase();
+        assertEquals(0, db.getUserInfo().getCount());
+        db.close();
+    }
+
+    @Test
     public void aDeniedPermissionLeavesTheSplash() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE);

@@ -49,6 +49,8 @@ public class FragmentHome extends Fragment {
     RecyclerView listVehicle;
     SwipeRefreshLayout swipeRefreshLayout;
     EditText editTextSearch;
+    /** The search watcher of the list shown now; a reload replaces it. */
+    TextWatcher searchWatcher;
     LinearLayout linearAll, linearMove, linearPark, LinearOffline;
     TextView textAll, textMoving, textStop, textLost;
     String username, token, key;
@@ -136,6 +138,7 @@ public class FragmentHome extends Fragment {
             textStop.setText("Park("+data3.getCount() +")");
             textLost.setText("Offline("+data4.getCount() +")");
 
+            dat.close(); daye.close(); data2.close(); data3.close(); data4.close();
             db.close();
         }catch (Exception e){
 
@@ -321,7 +324,8 @@ public class FragmentHome extends Fragment {
                 listVehicle.setAdapter(adapter);
                 listVehicle.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-                editTextSearch.addTextChangedListener(new TextWatcher() {
+                editTextSearch.removeTextChangedListener(searchWatcher);
+                editTextSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -343,6 +347,7 @@ public class FragmentHome extends Fragment {
                     public void afterTextChanged(Editable s) {
                     }
                 });
+            daye.close(); data2.close(); data3.close(); data4.close(); data5.close();
             db.close();
         }catch (Exception er){
             System.out.println("Error " +er.getMessage());

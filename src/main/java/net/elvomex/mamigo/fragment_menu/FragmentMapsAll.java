@@ -158,23 +158,7 @@ public class FragmentMapsAll extends Fragment {
                     // manager.
                     mMap.setOnCameraIdleListener(mClusterManager);
                     mMap.setOnMarkerClickListener(mClusterManager);
-                    linearRefresh.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            getUpdateKendaraan();
-                        }
-                    });
                     getUpdateKendaraan();
-                    linearChangeMaps.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            try {
-                                showDialogChangeMaps();
-                            } catch (Exception er) {
-
-                            }
-                        }
-                    });
 
                 }
             });
@@ -183,6 +167,24 @@ public class FragmentMapsAll extends Fragment {
         getChildFragmentManager().beginTransaction().
                 replace(R.id.map, mapFragment).
                 commit();
+        // Set on every new view, since onMapReady runs once per fragment; until the map is ready
+        // a tap does nothing.
+        linearRefresh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getUpdateKendaraan();
+            }
+        });
+        linearChangeMaps.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (mMap != null) showDialogChangeMaps();
+                } catch (Exception er) {
+
+                }
+            }
+        });
 
         try {
             Calendar cal = Calendar.getInstance();
@@ -287,10 +289,8 @@ public class FragmentMapsAll extends Fragment {
                     String address = data.getString(data.getColumnIndex("address"));
                     String satelit = data.getString(data.getColumnIndex("satelit"));
                     String icon = data.getString(data.getColumnIndex("icon"));
-                    // Strips a ".00" suffix so the heading can later go through Integer.valueOf
-                    // for the marker rotation. For example, "135.00" becomes "135". Any other
-                    // fraction, such as "135.50", makes that parse throw, and the catch in
-                    // onPostExecute then skips this vehicle's marker.
+                    // Strips a ".00" suffix, so "135.00" becomes "135". onPostExecute parses the
+                    // heading as a float for the marker rotation, so "135.50" works too.
                     final String heading = data.getString(data.getColumnIndex("heading")).replace(".00", "");
                     String gsm_signal = data.getString(data.getColumnIndex("gsm_signal"));
                     String rpm = data.getString(data.getColumnIndex("rpm"));
@@ -305,12 +305,13 @@ public class FragmentMapsAll extends Fragment {
                     mMap.moveCamera((CameraUpdateFactory.newLatLng(kenda)));
                     mMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);
                     // setMyLocationEnabled needs a location permission. If neither fine nor coarse
-                    // is granted, the whole method returns on the first row, so no marker task is
-                    // started for any vehicle.
+                    // is granted, only the my-location layer is left off; every vehicle still
+                    // gets its marker task.
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+
+                    }else{
+                        mMap.setMyLocationEnabled(true);
                     }
-                    mMap.setMyLocationEnabled(true);
                     mMap.getUiSettings().setCompassEnabled(false);
                     mMap.getUiSettings().setZoomControlsEnabled(true);
                     mMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -326,6 +327,7 @@ public class FragmentMapsAll extends Fragment {
                     }
                 } while (data.moveToNext());
             }
+            data.close();
             db.close();
 
         } catch (Exception er) {
@@ -405,6 +407,7 @@ public class FragmentMapsAll extends Fragment {
             try {
                 InputStream in = new URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
@@ -435,7 +438,7 @@ public class FragmentMapsAll extends Fragment {
                     imageMarker.setImageBitmap(result);
                     // Rotates only the icon image by the vehicle heading in degrees, so the plate
                     // text stays upright.
-                    imageMarker.setRotation(Integer.valueOf(heading));
+                    imageMarker.setRotation(Float.valueOf(heading));
                     TextView markerTitle = (TextView) tv.findViewById(R.id.markerTitle);
                     markerTitle.setText(Html.fromHtml(plate));
 
@@ -550,6 +553,7 @@ public class FragmentMapsAll extends Fragment {
                                         textPopAltitude.setText(altitude);
                                     } while (ambilData.moveToNext());
                                 }
+                                ambilData.close();
                                 db.close();
                             } catch (Exception er) {
                                 System.out.println("Errorrr getData database " + er.getMessage());

@@ -46,7 +46,8 @@ public class FragmentMonitoring extends Fragment {
     SupportMapFragment mapFragment;
     GoogleMap mMap;
     public static Handler handler = new Handler();
-    public static Runnable ping = null;
+    /** This fragment's own refresh, removed when the fragment is destroyed. */
+    public Runnable ping = null;
     LinearLayout linearChangeMaps;
 
     public static FragmentMonitoring newInstance() {
@@ -99,17 +100,6 @@ public class FragmentMonitoring extends Fragment {
                     };
                     handler.post(ping);
 
-
-                    linearChangeMaps.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            try {
-                                showDialogChangeMaps();
-                            } catch (Exception er) {
-
-                            }
-                        }
-                    });
                     // The Maps library draws the returned view once as a static image. Updated
                     // data appears only when the info window is opened again, and each opening
                     // queries the database afresh.
@@ -213,6 +203,7 @@ public class FragmentMonitoring extends Fragment {
                                     }
 
                                 }
+                                ambilData.close();
                                 db.close();
                             } catch (Exception er) {
                                 System.out.println("Errorrr getData database " + er.getMessage());
@@ -237,15 +228,32 @@ public class FragmentMonitoring extends Fragment {
         // Attaches the map fragment into R.id.map each time the view is created, replacing
         // whatever is there.
         getChildFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
+        // Set on every new view, since onMapReady runs once per fragment; until the map is ready
+        // a tap does nothing.
+        linearChangeMaps.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (mMap != null) showDialogChangeMaps();
+                } catch (Exception er) {
+
+                }
+            }
+        });
 
 
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(ping);
+        super.onDestroy();
+    }
+
     /**
      * Builds a small dialog offering three map styles; choosing one closes the dialog and then
-     * changes mMap's type. mMap has to be set already, which holds because the click listener is
-     * attached in onMapReady.
+     * changes mMap's type. mMap has to be set already, which the click listener checks.
      */
     private void showDialogChangeMaps() {
         try {
@@ -317,10 +325,8 @@ public class FragmentMonitoring extends Fragment {
                     String address = data.getString(data.getColumnIndex("address"));
                     String satelit = data.getString(data.getColumnIndex("satelit"));
                     String icon = data.getString(data.getColumnIndex("icon"));
-                    // Headings arrive as text such as "270.00", and trimming gives "270" so
-                    // Integer.valueOf in onPostExecute can parse it. Any other fractional part,
-                    // such as "270.50", makes that parse throw, and the vehicle then gets no
-                    // marker.
+                    // Headings arrive as text such as "270.00", and trimming gives "270";
+                    // onPostExecute parses it as a float, so "270.50" works too.
                     String heading = data.getString(data.getColumnIndex("heading")).replace(".00", "");
                     String gsm_signal = data.getString(data.getColumnIndex("gsm_signal"));
                     String rpm = data.getString(data.getColumnIndex("rpm"));
@@ -337,16 +343,15 @@ public class FragmentMonitoring extends Fragment {
                     // to. With several vehicles, the camera moves once per row.
                     mMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);
 
-                    // With neither fine nor coarse location permission the method returns here, so
-                    // this vehicle and every later row get no marker. The check has to precede
+                    // With neither fine nor coarse location permission only the my-location layer
+                    // is left off; the vehicle still gets its marker. The check has to precede
                     // setMyLocationEnabled, which throws a SecurityException without permission.
                     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                        return;
+                    }else{
+                        mMap.setMyLocationEnabled(true);
                     }
-                    // These UI settings are reapplied on every row and every refresh, and they are
-                    // reached only when permission is granted.
-                    mMap.setMyLocationEnabled(true);
+                    // These UI settings are reapplied on every row and every refresh.
                     mMap.getUiSettings().setCompassEnabled(false);
                     mMap.getUiSettings().setZoomControlsEnabled(true);
                     mMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -361,9 +366,10 @@ public class FragmentMonitoring extends Fragment {
                     }
                 } while (data.moveToNext());
             }
+            data.close();
             db.close();
         } catch (Exception er) {
-
+            System.out.println("Error update kendaraan " + er.getMessage());
         }
     }
 
@@ -396,6 +402,7 @@ public class FragmentMonitoring extends Fragment {
             try {
                 InputStream in = new URL(pathToFile).openStream();
                 icon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
@@ -422,9 +429,8 @@ public class FragmentMonitoring extends Fragment {
                     tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     ImageView imageMarker = (ImageView) tv.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
-                    // Rotation is taken in degrees from the trimmed heading. A non-integer heading
-                    // throws here and is caught below, so no marker is added.
-                    imageMarker.setRotation(Integer.valueOf(heading));
+                    // Rotation is taken in degrees from the trimmed heading.
+                    imageMarker.setRotation(Float.valueOf(heading));
                     TextView markerTitle = (TextView) tv.findViewById(R.id.markerTitle);
                     // The plate is rendered as HTML, so markup in it is interpreted rather than
                     // shown literally.

@@ -121,8 +121,8 @@ public class FragmentPlayback extends Fragment {
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        // HOUR is the 12-hour field (0 to 11), and MONTH is zero-based.
-        hour = c.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field the time pickers use, and MONTH is zero-based.
+        hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
         imei = PlaybackTabActivity.imei;
         progress = new ProgressDialog(getActivity());
@@ -147,6 +147,7 @@ public class FragmentPlayback extends Fragment {
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
 
         } catch (Exception er) {
@@ -544,7 +545,9 @@ public class FragmentPlayback extends Fragment {
                     // On a network or conversion failure the dialog is closed and the message is
                     // shown, with no retry.
                     progress.dismiss();
-                    Toast.makeText(getActivity().getApplicationContext(), "Failed "+t.getMessage(), Toast.LENGTH_LONG).show();
+                    // After the user has left this screen there is no activity to show it on.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity().getApplicationContext(), "Failed "+t.getMessage(), Toast.LENGTH_LONG).show();
                     System.out.println("Error get replay " + t.getMessage());
                 }
             });
@@ -622,6 +625,7 @@ public class FragmentPlayback extends Fragment {
             try {
                 InputStream in = new URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // If decodeStream returns null, createScaledBitmap throws, the catch logs it, and
                 // null is returned. The scale to 80x100 ignores the source aspect ratio.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 80, 100, false);
@@ -640,7 +644,7 @@ public class FragmentPlayback extends Fragment {
                 LatLng kenda = new LatLng(Double.valueOf(latitude),Double.valueOf(longitude));
                 Marker melbourne = mMap.addMarker(new MarkerOptions()
                         .position(kenda)
-                        .rotation(Integer.valueOf(heading))
+                        .rotation(Float.valueOf(heading))
                         .icon(BitmapDescriptorFactory.fromBitmap(result)));
                 // The title is the plate, so tapping the vehicle marker shows it.
                 melbourne.setTitle(plate);

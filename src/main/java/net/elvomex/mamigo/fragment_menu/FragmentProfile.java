@@ -126,6 +126,7 @@ public class FragmentProfile extends Fragment {
 
                 }while(data.moveToNext());
             }
+            data.close();
             db.close();
         }catch (Exception er){
             System.out.println("Errorrrr "+er.getMessage());
@@ -204,7 +205,7 @@ public class FragmentProfile extends Fragment {
                                 public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                                     try{
                                         // A missing body or result throws here and is reported by
-                                        // the catch as a failed edit.
+                                        // the catch as a failed edit, with the dialog closed.
                                         String status = response.body().getRESULT();
                                         String comman = response.body().getCOMMAND();
 
@@ -212,12 +213,15 @@ public class FragmentProfile extends Fragment {
                                         // Only the exact result "OK" counts as success. The
                                         // server's COMMAND text is shown either way.
                                         if(status.equals("OK")){
+                                            passwordLama = getNewwpass;
                                             Toast.makeText(getActivity().getApplicationContext(),"Edit password success \n "+comman,Toast.LENGTH_LONG).show();
                                         }else{
                                             Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED \n "+comman,Toast.LENGTH_LONG).show();
                                         }
                                     }catch (Exception er){
-                                        Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED ",Toast.LENGTH_LONG).show();
+                                        progress.dismiss();
+                                        if (getActivity() != null)
+                                            Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED ",Toast.LENGTH_LONG).show();
                                         System.out.println("Error karenaaa "+er.getMessage());
                                     }
                                 }
@@ -225,7 +229,9 @@ public class FragmentProfile extends Fragment {
                                 @Override
                                 public void onFailure(Call<LogoutResponse> call, Throwable t) {
                                     progress.dismiss();
-                                    Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED ",Toast.LENGTH_LONG).show();
+                                    // After the user has left this tab there is no activity to show it on.
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED ",Toast.LENGTH_LONG).show();
                                 }
                             });
                         }else{
@@ -288,21 +294,29 @@ public class FragmentProfile extends Fragment {
                                         // fragment is detached.
                                         Intent serv = new Intent(getActivity(), ServiceVehicleData.class);
                                         getActivity().stopService(serv);
+                                        // The sync polls from a static handler that outlives the
+                                        // service, so its cycle is removed here too.
+                                        ServiceVehicleData.handler.removeCallbacks(ServiceVehicleData.ping);
                                         getActivity().finish();
                                         Intent pindah = new Intent(getActivity().getApplicationContext(), LoginActivity.class);
-                                        pindah.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        pindah.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(pindah);
                                     }
 
                                 }catch (Exception er){
-
+                                    // A reply without a body: the logout did not happen.
+                                    progress.dismiss();
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity().getApplicationContext(),"Logout FAILED ",Toast.LENGTH_LONG).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<LogoutResponse> call, Throwable t) {
                                 progress.dismiss();
-                                Toast.makeText(getActivity().getApplicationContext(),"Failed "+t.getMessage(),Toast.LENGTH_LONG).show();
+                                // After the user has left this tab there is no activity to show it on.
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity().getApplicationContext(),"Failed "+t.getMessage(),Toast.LENGTH_LONG).show();
                             }
                         });
                     }catch (Exception er){

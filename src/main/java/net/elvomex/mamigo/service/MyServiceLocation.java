@@ -34,6 +34,8 @@ public class MyServiceLocation extends Service{
 
     Handler handler = new Handler();
     Runnable ping = null;
+    /** The listener registered last; the next run and onDestroy remove it. */
+    LocationListener locationListener = null;
 
 
     public MyServiceLocation() {
@@ -47,15 +49,19 @@ public class MyServiceLocation extends Service{
         {
             System.out.println("======== Masuk ke service location");
 
+            // A new start replaces the cycle of the previous one instead of adding another.
+            handler.removeCallbacks(ping);
             ping = new Runnable(){
                 @Override
                 public void run() {
                     System.out.println("Runable location ");
                     // The next run is scheduled 10 000 ms ahead before any work is done, so the
-                    // cycle repeats for as long as the handler's looper runs.
+                    // cycle repeats until the next start or onDestroy removes it.
                     handler.postDelayed(ping, 10000);
                     LocationManager locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-                    LocationListener locationListener = new LocationListener() {
+                    // Each run registers a fresh listener in place of the previous one.
+                    if (locationListener != null) locationManager.removeUpdates(locationListener);
+                    locationListener = new LocationListener() {
                         public void onLocationChanged(Location location) {
                             System.out.println("SERVICE LOCATION "+location.getLatitude());
                             System.out.println("SERVICE LOCATION "+location.getLongitude());
@@ -100,7 +106,8 @@ public class MyServiceLocation extends Service{
                     };
 
                     if (ActivityCompat.checkSelfPermission(MyServiceLocation.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MyServiceLocation.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        // updates are requested regardless of the result
+                        // Without a location permission nothing is requested; the next run tries again.
+                        return;
                     }
 
                     // A minimum time of 0 ms and distance of 0 m means the listener is called on
@@ -120,6 +127,13 @@ public class MyServiceLocation extends Service{
         }
 
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(ping);
+        if (locationListener != null) ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
     }
 
 

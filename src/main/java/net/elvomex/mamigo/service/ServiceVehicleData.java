@@ -72,15 +72,19 @@ public class ServiceVehicleData extends IntentService {
                     token = dat.getString(dat.getColumnIndex("token"));
                     key = dat.getString(dat.getColumnIndex("key"));
 
-                    System.out.println(" JUMLAH DATA USER INDO"+" TOKENNNN "+token);
+                    // The token and key themselves stay out of the log.
+                    System.out.println(" JUMLAH DATA USER INDO"+" TOKENNNN "+(token != null));
 
-                    System.out.println(" JUMLAH DATA USER INDO"+" KEY "+key);
+                    System.out.println(" JUMLAH DATA USER INDO"+" KEY "+(key != null));
 
                 }while(dat.moveToNext());
             }
 
+            dat.close();
             db.close();
 
+            // A new start replaces the polling chain of the previous one instead of adding another.
+            handler.removeCallbacks(ping);
             ping = new Runnable(){
                 @Override
                 public void run() {

@@ -2,6 +2,7 @@ package net.elvomex.mamigo.fragment_menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -54,5 +55,22 @@ public class MapsTest extends AppTest {
         main.findViewById(R.id.linearChangeMaps).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linearHybrid).performClick();
         assertEquals(GoogleMap.MAP_TYPE_TERRAIN, maps.mMap.getMapType());
+    }
+
+    @Test
+    public void withoutLocationEachVehicleHasItsMarkerAndANewViewKeepsTheButtons() throws Exception {
+        MainScreen main = signIn("demo", "demo123");
+        denyLocation();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_maps);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentMapsAll maps = (FragmentMapsAll) main.getSupportFragmentManager().findFragmentById(R.id.containPage);
+        Fragment map = maps.getChildFragmentManager().findFragmentById(R.id.map);
+        waitFor("a marker a vehicle", () -> markers(map).size() == 3);
+
+        recreateView(maps);
+        assertTrue(main.findViewById(R.id.linearRefresh).hasOnClickListeners());
+        main.findViewById(R.id.linearChangeMaps).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearSatelite).performClick();
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, maps.mMap.getMapType());
     }
 }

@@ -91,9 +91,12 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
                 // Empty text restores the full list. Otherwise rows match by case-insensitive
                 // substring of the plate. For example, "b 12" matches the plate "B 1234 XY".
                 String charString = charSequence.toString();
+                // This runs on the filter's worker thread, so the shown list is only replaced
+                // in publishResults.
+                List<ItemListReportNotification> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    mDataset = contactList;
+                    hasil = contactList;
                 } else {
                     System.out.println(">>>> " + charString);
                     List<ItemListReportNotification> filteredList = new ArrayList<>();
@@ -109,11 +112,11 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
                         }
                     }
 
-                    mDataset = filteredList;
+                    hasil = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataset;
+                filterResults.values = hasil;
                 return filterResults;
             }
 

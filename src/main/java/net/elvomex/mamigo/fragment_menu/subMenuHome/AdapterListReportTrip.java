@@ -96,9 +96,12 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
                 // Empty text restores the full list. Otherwise rows match by case-insensitive
                 // substring of the end date-time text. For example, "ab" matches "xAbc".
                 String charString = charSequence.toString();
+                // This runs on the filter's worker thread, so the shown list is only replaced
+                // in publishResults.
+                List<ItemListReportTrip> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    mDataset = contactList;
+                    hasil = contactList;
                 } else {
                     System.out.println(">>>> " + charString);
                     List<ItemListReportTrip> filteredList = new ArrayList<>();
@@ -115,11 +118,11 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
                         }
                     }
 
-                    mDataset = filteredList;
+                    hasil = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataset;
+                filterResults.values = hasil;
                 return filterResults;
             }
 

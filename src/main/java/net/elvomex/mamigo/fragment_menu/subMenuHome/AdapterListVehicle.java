@@ -3,6 +3,7 @@ package net.elvomex.mamigo.fragment_menu.subMenuHome;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,10 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
             holder.textPlat.setText(mDataset.get(position).getPlat());
             holder.textTime.setText(mDataset.get(position).getTime());
             holder.textAlamat.setText(mDataset.get(position).getAlamat());
-            // A null state throws here, so the icon and the click listeners for this row are not
-            // set.
-            holder.textStatus.setText(mDataset.get(position).getState().toUpperCase());
+            // A null state shows no text, and an empty icon link loads no image, so the row still
+            // gets its own click listeners.
+            String state = mDataset.get(position).getState();
+            holder.textStatus.setText(state == null ? "" : state.toUpperCase());
 
 
             System.out.println("LINKKK " + mDataset.get(position).getIcon());
@@ -74,7 +76,7 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
             // Picasso loads in the background. A new load into the same recycled ImageView
             // replaces any pending one.
             Picasso.get()
-                    .load(mDataset.get(position).getIcon()) // load the image
+                    .load(TextUtils.isEmpty(mDataset.get(position).getIcon()) ? null : mDataset.get(position).getIcon()) // load the image
                     .into(holder.imageCar);
 
 
@@ -186,11 +188,12 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on the filter's worker thread, so the shown list is only replaced
+                // in publishResults.
+                List<ItemListVehicle> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    // mDataset is assigned here, on the filter's worker thread, and again in
-                    // publishResults on the main thread.
-                    mDataset = contactList;
+                    hasil = contactList;
 
                 } else {
 
@@ -209,11 +212,11 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
                         }
                     }
 
-                    mDataset = filteredList;
+                    hasil = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mDataset;
+                filterResults.values = hasil;
                 return filterResults;
             }
 

@@ -103,6 +103,7 @@ public class ImmoActivity extends AppCompatActivity {
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
         } catch (Exception er) {
             System.out.println("Errro get data " + er.getMessage());
@@ -150,8 +151,7 @@ public class ImmoActivity extends AppCompatActivity {
                     try {
 
                         progress.dismiss();
-                        // A failed HTTP response has a null body; the resulting exception is
-                        // swallowed, so no toast appears.
+                        // A failed HTTP response has a null body; the catch tells the user.
                         String staus = response.body().getVEHICLE().getSTATUS();
                         System.out.println("STATUSSNYYAAA " + staus);
                         if (staus.equals("OK")) {
@@ -159,7 +159,7 @@ public class ImmoActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Success update immo", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "Failed update immo", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -167,7 +167,8 @@ public class ImmoActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<GetImmoStatusResponse> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Failed " + t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -199,7 +200,7 @@ public class ImmoActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Success update immo", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(getApplicationContext(), "Failed update immo", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -207,7 +208,8 @@ public class ImmoActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<GetImmoStatusResponse> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Failed " + t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -306,7 +308,8 @@ public class ImmoActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<GetImmoStatusResponse> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Failed " + t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -317,13 +320,15 @@ public class ImmoActivity extends AppCompatActivity {
 
 
     /**
-     * Shows the countdown and reloads the status each time it reaches zero. Each call posts a new
-     * runnable and stores it in ping.
+     * Shows the countdown and reloads the status each time it reaches zero. Each call replaces the
+     * runnable in ping with a new one and posts it.
      */
     private void setTimerRefresh() {
         try {
 
             textSecondRegresh.setVisibility(View.VISIBLE);
+            // A new switch replaces the running countdown instead of adding a second one.
+            handler.removeCallbacks(ping);
             // count down and reload the immo status every 30 ticks
             ping = new Runnable() {
 
@@ -365,5 +370,14 @@ public class ImmoActivity extends AppCompatActivity {
         super.onBackPressed();
         handler.removeCallbacks(ping);
 
+    }
+
+    /**
+     * Stops the refresh cycle however the screen ends.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(ping);
+        super.onDestroy();
     }
 }

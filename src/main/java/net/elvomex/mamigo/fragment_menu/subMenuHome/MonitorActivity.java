@@ -52,14 +52,13 @@ public class MonitorActivity extends FragmentActivity {
     TextView judulForm;
     String imei,plate;
     /**
-     * Static, so one handler and one ping slot are shared by every instance of this activity.
+     * Static, so one handler is shared by every instance of this activity.
      */
     public static Handler handler = new Handler();
     /**
-     * Each run() reposts whatever ping holds at that moment, not necessarily the runnable that is
-     * running.
+     * This screen's own refresh, removed when the screen is destroyed.
      */
-    public static Runnable ping = null;
+    public Runnable ping = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -217,6 +216,7 @@ public class MonitorActivity extends FragmentActivity {
 
                                 }while (ambilData.moveToNext());
                             }
+                            ambilData.close();
                             db.close();
                         }catch (Exception er){
                             System.out.println("Errorrr getData database "+er .getMessage());
@@ -242,6 +242,12 @@ public class MonitorActivity extends FragmentActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(ping);
+        super.onDestroy();
     }
 
     /**
@@ -315,9 +321,8 @@ public class MonitorActivity extends FragmentActivity {
                     data.getString(data.getColumnIndex("address"));
                     data.getString(data.getColumnIndex("satelit"));
                     icon = data.getString(data.getColumnIndex("icon"));
-                    // Strips a ".00" fraction, e.g. "90.00" becomes "90", because onPostExecute
-                    // parses heading with Integer.valueOf. A heading such as "90.50" would fail
-                    // there and no marker is added.
+                    // Strips a ".00" fraction, e.g. "90.00" becomes "90"; onPostExecute parses
+                    // heading as a float, so "90.50" works too.
                     heading = data.getString(data.getColumnIndex("heading")).replace(".00","");
                     data.getString(data.getColumnIndex("gsm_signal"));
                     data.getString(data.getColumnIndex("rpm"));
@@ -332,13 +337,13 @@ public class MonitorActivity extends FragmentActivity {
                     LatLng kenda = new LatLng(Double.valueOf(lat),Double.valueOf(lon));
                     mMap.moveCamera(CameraUpdateFactory.newLatLng(kenda));
                     mMap.animateCamera(CameraUpdateFactory.zoomTo(10.0f), 2000, null);
-                    // Without either location permission this returns before the icon download, so
-                    // the cleared map gets no vehicle marker. It also returns before db.close().
+                    // Without either location permission only the my-location layer is left off;
+                    // the vehicle marker is still drawn.
                     if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-                        return;
+                    }else{
+                        mMap.setMyLocationEnabled(true);
                     }
-                    mMap.setMyLocationEnabled(true);
                     mMap.getUiSettings().setCompassEnabled(false);
                     mMap.getUiSettings().setZoomControlsEnabled(true);
                     mMap.getUiSettings().setMyLocationButtonEnabled(true);
@@ -355,10 +360,11 @@ public class MonitorActivity extends FragmentActivity {
                 }while (data.moveToNext());
             }
 
+            data.close();
             db.close();
 
         }catch (Exception aer){
-
+            System.out.println("Error update kendaraan "+aer.getMessage());
         }
     }
     /**
@@ -392,6 +398,7 @@ public class MonitorActivity extends FragmentActivity {
                 // On any failure the bitmap stays null. The marker is still drawn, only without an
                 // image.
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
@@ -415,9 +422,8 @@ public class MonitorActivity extends FragmentActivity {
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     ImageView imageMarker = (ImageView)tv.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
-                    // The icon is rotated by the heading in degrees, which must be a whole-number
-                    // string.
-                    imageMarker.setRotation(Integer.valueOf(heading));
+                    // The icon is rotated by the heading in degrees.
+                    imageMarker.setRotation(Float.valueOf(heading));
                     TextView markerTitle = (TextView)tv.findViewById(R.id.markerTitle);
                     // The plate is parsed as HTML, so markup characters in it are interpreted, not
                     // shown literally.

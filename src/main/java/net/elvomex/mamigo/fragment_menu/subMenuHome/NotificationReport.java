@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -83,9 +84,9 @@ import retrofit2.Response;
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        // Calendar.HOUR is the 12-hour field, 0 to 11. hour and min are only used as the opening
-        // time of the time pickers.
-        hour = c.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field, as the time pickers use. hour and min are only used
+        // as their opening time.
+        hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
         // Calendar months are 0-based, hence the +1. Parts are not zero-padded, so month index 2
         // and day 5 are written as "-3-5".
@@ -114,6 +115,7 @@ import retrofit2.Response;
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
         }catch (Exception er){
             System.out.println("Errro get data "+er.getMessage());
@@ -183,7 +185,8 @@ import retrofit2.Response;
                         // parsing below throws.
                         progress.dismiss();
                         // Retrofit's body() is null for a non-2xx response. The resulting
-                        // exception is caught below and the list is left unchanged.
+                        // exception is caught below, the list is left unchanged and the user is
+                        // told.
                         String staus = response.body().getVEHICLE().getSTATUS();
                         System.out.println("STATUSSNYYAAA "+staus);
                         // Any other status leaves results empty, and the adapter set below still
@@ -216,12 +219,14 @@ import retrofit2.Response;
                         listNotification.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     }catch (Exception er){
                         System.out.println("Error karena "+ er.getMessage());
+                        Toast.makeText(getApplicationContext(),"Failed",Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<NotificationResponse> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(),"Failed "+t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
         }catch (Exception ha){

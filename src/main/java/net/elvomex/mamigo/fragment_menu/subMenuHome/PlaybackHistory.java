@@ -107,6 +107,8 @@ public class PlaybackHistory extends FragmentActivity {
     int puter = 0;
     Handler handler = new Handler();
     Marker marker,markerParkir;
+    /** The vehicle icon download under way, so that later steps do not start another. */
+    DownloadImageWithURLTaskPLay iconDownload;
     Runnable ping = null;
     /**
      * animateMarker overwrites duration to 500. durationRUnabale is the delay between playback
@@ -157,9 +159,8 @@ public class PlaybackHistory extends FragmentActivity {
         // 2 and day 5 appear as "-3-5".
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        // Calendar.HOUR is the 12-hour field (0 to 11), so at 15:30 the 24-hour time pickers open
-        // at 3:30.
-        hour = c.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field the time pickers use.
+        hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
 
         // The defaults cover the current day, from midnight to 23:58:00.
@@ -185,6 +186,7 @@ public class PlaybackHistory extends FragmentActivity {
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
         }catch (Exception er){
 
@@ -263,9 +265,8 @@ public class PlaybackHistory extends FragmentActivity {
                                 String PARKTIME = timePark.get(q);
                                 String LONGITUDE = longiPark.get(q);
                                 String LATITUDE = latiPark.get(q);
-                                // These markers join their fields with "|", so the adapter's "=="
-                                // split does not yield three parts for them.
-                                String split = START+"|" +END+"|"+PARKTIME;
+                                // Joined with "==", as the info window adapter splits them.
+                                String split = START+"==" +END+"=="+PARKTIME;
                                 LatLng point = new LatLng(Double.valueOf(LATITUDE),Double.valueOf(LONGITUDE));
                                 markerParkir =  mMap.addMarker(new MarkerOptions().position(point).snippet(split).icon(BitmapDescriptorFactory
                                         .fromResource(R.drawable.parking_icon)));
@@ -295,10 +296,10 @@ public class PlaybackHistory extends FragmentActivity {
 
                                 System.out.println(cek+" DAN "+cek2);
                                 seekBarPlay.setProgress(puter);
-                                // Playback stops after showing index size-2. With 10 points, the
-                                // last tick sets progress 8. Index size, the seek bar maximum, is
-                                // reached only by dragging, and it runs the finish branch.
-                                if(puter==arrLatitude.size()-2){
+                                // Progress size, the seek bar maximum, comes after the last point
+                                // and runs the finish branch in onProgressChanged, which stops the
+                                // timer.
+                                if(puter==arrLatitude.size()){
                                     handler.removeCallbacks(ping);
                                     imagePlay.setImageResource(R.drawable.play_track);
                                     play=0;
@@ -457,7 +458,8 @@ public class PlaybackHistory extends FragmentActivity {
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
                             System.out.println("STOPP GESERRRR");
-                            handler.post(ping);
+                            // Only a running replay goes on; a paused one stays paused.
+                            if(play==1) handler.post(ping);
                         }
                     });
                 }catch (Exception er){
@@ -770,8 +772,9 @@ public class PlaybackHistory extends FragmentActivity {
         System.out.println(puter +" sknasnds "+marker);
         // The vehicle marker is created once, asynchronously, from the downloaded icon. Until
         // onPostExecute assigns it, marker is null and each frame ends in the catch below.
-        if(marker==null){
+        if(marker==null && iconDownload==null){
             DownloadImageWithURLTaskPLay downloadTask = new DownloadImageWithURLTaskPLay();
+            iconDownload = downloadTask;
             // Plate is passed empty, so the playback marker gets an empty title. It starts at the
             // segment's first point.
             downloadTask.execute(icon,String.valueOf(startPosition.longitude),String.valueOf(startPosition.latitude),"",heaidng);
@@ -800,9 +803,7 @@ public class PlaybackHistory extends FragmentActivity {
                             * startPosition.latitude;
 
                     LatLng sini = new LatLng(lat, lng);
-                    // The heading must be a whole-number string here, which is why ".00" is
-                    // stripped when the data is loaded.
-                    marker.setRotation(Integer.valueOf(heaidng));
+                    marker.setRotation(Float.valueOf(heaidng));
                     marker.setPosition(new LatLng(lat, lng));
 
                     if (t < 1.0) {
@@ -905,6 +906,7 @@ public class PlaybackHistory extends FragmentActivity {
             try {
                 InputStream in = new java.net.URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // The icon is scaled to 80x80 px regardless of its source size.
                 bitmap = Bitmap.createScaledBitmap(bitmap, 80, 80, false);
             } catch (Exception e) {
@@ -916,13 +918,14 @@ public class PlaybackHistory extends FragmentActivity {
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            iconDownload = null;
             try{
                  LatLng kenda = new LatLng(Double.valueOf(latitude),Double.valueOf(longitude));
 
                       // The marker is stored in the field so later animateMarker calls move this
                       // marker instead of starting another download.
                       marker = mMap.addMarker(new MarkerOptions().position(kenda).anchor(0.5f, 0.5f)
-                              .rotation(Integer.valueOf(heading))
+                              .rotation(Float.valueOf(heading))
                               .icon(BitmapDescriptorFactory.fromBitmap(result)));
                       marker.setTitle(plate);
 
@@ -964,6 +967,7 @@ public class PlaybackHistory extends FragmentActivity {
             try {
                 InputStream in = new java.net.URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 bitmap = Bitmap.createScaledBitmap(bitmap, 80, 80, false);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());

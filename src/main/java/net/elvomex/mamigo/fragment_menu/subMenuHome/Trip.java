@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -73,9 +74,9 @@ public class Trip extends AppCompatActivity {
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR); month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        // Calendar.HOUR is the 12-hour field, 0 to 11. hour and min only set the opening time of
-        // the time pickers.
-        hour = c.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field, as the time pickers use. hour and min only set their
+        // opening time.
+        hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
         // Months are 0-based, hence +1. Parts are unpadded, so month index 2 and day 5 give
         // "-3-5". By default the range covers the current day.
@@ -102,6 +103,7 @@ public class Trip extends AppCompatActivity {
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
         }catch (Exception er){
             System.out.println("Errro get data "+er.getMessage());
@@ -166,8 +168,8 @@ public class Trip extends AppCompatActivity {
                         // The spinner is dismissed before the body is read, so it closes even if
                         // parsing throws.
                         progress.dismiss();
-                        // body() is null for a non-2xx response. The exception is caught below and
-                        // the current list stays.
+                        // body() is null for a non-2xx response. The exception is caught below, the
+                        // current list stays and the user is told.
                         String staus = response.body().getVEHICLE().getSTATUS();
                         System.out.println("STATUSSNYYAAA "+staus);
                         // The adapter is replaced only when the status is OK. Any other status
@@ -201,12 +203,14 @@ public class Trip extends AppCompatActivity {
                         }
                     }catch (Exception er){
                         System.out.println("Error karena "+ er.getMessage());
+                        Toast.makeText(getApplicationContext(),"Failed",Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReportTripResponse> call, Throwable t) {
-
+                    progress.dismiss();
+                    Toast.makeText(getApplicationContext(),"Failed "+t.getMessage(),Toast.LENGTH_LONG).show();
                 }
             });
         }catch (Exception ha){

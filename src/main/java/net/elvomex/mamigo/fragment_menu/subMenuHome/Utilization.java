@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -73,7 +74,7 @@ public class Utilization extends AppCompatActivity {
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
-        hour = c.get(Calendar.HOUR);
+        hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
         // The range covers the current day by default, written unpadded as the report siblings do.
         textStartDate.setText(year + "-" + (month + 1) + "-" + day + " 00:00:00");
@@ -95,6 +96,7 @@ public class Utilization extends AppCompatActivity {
                     key = dat.getString(dat.getColumnIndex("key"));
                 } while (dat.moveToNext());
             }
+            dat.close();
             db.close();
         } catch (Exception er) {
             System.out.println("Errro get data " + er.getMessage());
@@ -169,6 +171,7 @@ public class Utilization extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ReportUtilisasiResponse> call, Throwable t) {
                     progress.dismiss();
+                    Toast.makeText(getApplicationContext(), "Failed " + t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception ha) {

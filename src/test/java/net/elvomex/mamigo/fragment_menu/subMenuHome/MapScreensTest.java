@@ -1,6 +1,7 @@
 package net.elvomex.mamigo.fragment_menu.subMenuHome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,11 @@ import net.elvomex.mamigo.AppTest;
 import net.elvomex.mamigo.DatabaseHelper;
 import net.elvomex.mamigo.MainScreen;
 import net.elvomex.mamigo.R;
+import net.elvomex.mamigo.fragment_menu.FragmentMonitoring;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 8, 9, 16 and 17: monitor one vehicle, replay its route, and the two tabbed screens. */
@@ -43,7 +46,8 @@ public class MapScreensTest extends AppTest {
 
     @Test
     public void monitorShowsItsVehicleRefreshedEvery40SecondsWithItsInfoWindow() throws Exception {
-        MonitorActivity monitor = Robolectric.buildActivity(MonitorActivity.class, rowAction(R.id.linearMaps)).setup().get();
+        ActivityController<MonitorActivity> screen = Robolectric.buildActivity(MonitorActivity.class, rowAction(R.id.linearMaps)).setup();
+        MonitorActivity monitor = screen.get();
         Fragment map = monitor.getSupportFragmentManager().findFragmentById(R.id.map);
         waitFor("the vehicle", () -> marker(map, "B 1234 XY") != null);
         assertEquals("Monitor B 1234 XY", text(monitor.getWindow().getDecorView(), R.id.judulForm));
@@ -68,6 +72,9 @@ public class MapScreensTest extends AppTest {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, monitor.mMap.getMapType());
         monitor.findViewById(R.id.backscp).performClick();
         assertTrue(monitor.isFinishing());
+        Runnable refresh = monitor.ping;
+        screen.pause().stop().destroy();
+        assertFalse(MonitorActivity.handler.hasCallbacks(refresh));
     }
 
     @Test
@@ -106,10 +113,7 @@ public class MapScreensTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(paused, ((SeekBar) replay.findViewById(R.id.seekBarPlay)).getProgress());
 
-        // Playing stops at the last point but one; play again shows the last one and the end.
-        replay.findViewById(R.id.linearPlay).performClick();
-        waitFor("the last point but one", () -> text(screen, R.id.textDatePlay).equals("2026-12-01 08:45:00"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Playing goes on to the last point and the end.
         replay.findViewById(R.id.linearPlay).performClick();
         waitFor("the end", () -> "Playing finish".equals(lastToast()));
         assertEquals("Jl. Sudirman No. 1, Jakarta", text(screen, R.id.textAddress));
@@ -118,18 +122,28 @@ public class MapScreensTest extends AppTest {
     @Test
     public void theMonitoringTabShowsTheVehicleOfItsImeiAndItsProfileTab() throws Exception {
         signIn("demo", "demo123");
+        denyLocation();
         Intent intent = new Intent(app(), MonitoringTabActivity.class).putExtra("imei", "860000000000002");
         MonitoringTabActivity tabs = Robolectric.buildActivity(MonitoringTabActivity.class, intent).setup().get();
-        Fragment map = tabs.getSupportFragmentManager().findFragmentById(R.id.containPageMOnitoring)
-                .getChildFragmentManager().findFragmentById(R.id.map);
+        FragmentMonitoring monitoring = (FragmentMonitoring) tabs.getSupportFragmentManager().findFragmentById(R.id.containPageMOnitoring);
+        Fragment map = monitoring.getChildFragmentManager().findFragmentById(R.id.map);
         waitFor("the vehicle", () -> marker(map, "B 5678 ZZ") != null);
         marker(map, "B 5678 ZZ").performClick();
         assertEquals("Engine Off", text(infoWindow(map), R.id.textPopStatus));
         assertEquals("20.00 Liter", text(infoWindow(map), R.id.textPopTank));
 
+        recreateView(monitoring);
+        tabs.findViewById(R.id.linearChangeMaps).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearSatelite).performClick();
+        Field mMap = FragmentMonitoring.class.getDeclaredField("mMap");
+        mMap.setAccessible(true);
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, ((GoogleMap) mMap.get(monitoring)).getMapType());
+
+        Runnable refresh = monitoring.ping;
         ((BottomNavigationView) tabs.findViewById(R.id.navigationMonitoring)).setSelectedItemId(R.id.profile_monitoring);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("demo", text(tabs.getWindow().getDecorView(), R.id.textUser));
+        assertFalse(FragmentMonitoring.handler.hasCallbacks(refresh));
     }
 
     @Test
@@ -158,8 +172,12 @@ public class MapScreensTest extends AppTest {
         mMap.setAccessible(true);
         assertEquals(6, polylinePoints((GoogleMap) mMap.get(playback)));
 
+        // A request that fails after the tab is left only closes its spinner.
+        stopFleet();
+        tabs.findViewById(R.id.linearSubmit).performClick();
         ((BottomNavigationView) tabs.findViewById(R.id.navigationPlayback)).setSelectedItemId(R.id.profile_playback);
-        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Demo Fleet", text(tabs.getWindow().getDecorView(), R.id.textname));
     }
 
