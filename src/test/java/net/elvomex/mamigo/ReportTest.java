@@ -37,6 +37,14 @@ public class ReportTest extends AppTest {
         report.findViewById(R.id.linearSubmit).performClick();
     }
 
+    /** With the stand-in stopped, a submit closes its spinner and says it failed. */
+    private static void submitWithoutTheServer(Activity report) {
+        stopFleet();
+        submit(report, 1, 1);
+        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(lastToast().startsWith("Failed"));
+    }
+
     @Test
     public void theDefaultRangeIsTodayAndThePickersSetStartAndEnd() throws Exception {
         Trip trip = openReport(R.id.linearTrip, Trip.class);
@@ -70,10 +78,7 @@ public class ReportTest extends AppTest {
         filterInTheBackground(((AdapterListReportTrip) list.getAdapter()).getFilter(), "none");
         assertEquals(2, list.getAdapter().getItemCount());
 
-        stopFleet();
-        submit(trip, 1, 1);
-        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(lastToast().startsWith("Failed"));
+        submitWithoutTheServer(trip);
     }
 
     @Test
@@ -89,10 +94,7 @@ public class ReportTest extends AppTest {
         filterInTheBackground(((AdapterListNotification) list.getAdapter()).getFilter(), "none");
         assertEquals(2, list.getAdapter().getItemCount());
 
-        stopFleet();
-        submit(report, 1, 1);
-        waitFor("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(lastToast().startsWith("Failed"));
+        submitWithoutTheServer(report);
     }
 
     @Test
