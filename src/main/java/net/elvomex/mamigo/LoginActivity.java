@@ -43,9 +43,9 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_login);
-        editUsername = (EditText) findViewById(R.id.editUsername);
-        editPassword = (EditText) findViewById(R.id.editPassword);
-        buttLogin = (Button) findViewById(R.id.buttLogin);
+        editUsername = findViewById(R.id.editUsername);
+        editPassword = findViewById(R.id.editPassword);
+        buttLogin = findViewById(R.id.buttLogin);
 
         progress = new ProgressDialog(this);
         progress.setMessage("Sending Data...");

@@ -51,8 +51,8 @@ public class SplashActivity extends Activity {
         MultiDex.install(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
-        linearLoading = (LinearLayout) findViewById(R.id.linearLoading);
-        textVersion=(TextView) findViewById(R.id.textVersion);
+        linearLoading = findViewById(R.id.linearLoading);
+        textVersion=findViewById(R.id.textVersion);
 
         try {
                 int currentapiVersion = android.os.Build.VERSION.SDK_INT;

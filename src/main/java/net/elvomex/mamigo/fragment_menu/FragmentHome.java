@@ -89,20 +89,20 @@ public class FragmentHome extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
-        listVehicle = (RecyclerView) rootView.findViewById(R.id.listVehicle);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
-        editTextSearch = (EditText) rootView.findViewById(R.id.editTextSearch);
+        listVehicle = rootView.findViewById(R.id.listVehicle);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
+        editTextSearch = rootView.findViewById(R.id.editTextSearch);
 
 
-        linearAll = (LinearLayout) rootView.findViewById(R.id.linearAll);
-        linearMove = (LinearLayout) rootView.findViewById(R.id.linearMove);
-        linearPark = (LinearLayout) rootView.findViewById(R.id.linearPark);
-        LinearOffline = (LinearLayout) rootView.findViewById(R.id.LinearOffline);
+        linearAll = rootView.findViewById(R.id.linearAll);
+        linearMove = rootView.findViewById(R.id.linearMove);
+        linearPark = rootView.findViewById(R.id.linearPark);
+        LinearOffline = rootView.findViewById(R.id.LinearOffline);
 
-        textAll = (TextView) rootView.findViewById(R.id.textAll);
-        textMoving = (TextView) rootView.findViewById(R.id.textMoving);
-        textStop = (TextView) rootView.findViewById(R.id.textStop);
-        textLost = (TextView) rootView.findViewById(R.id.textLost);
+        textAll = rootView.findViewById(R.id.textAll);
+        textMoving = rootView.findViewById(R.id.textMoving);
+        textStop = rootView.findViewById(R.id.textStop);
+        textLost = rootView.findViewById(R.id.textLost);
 
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -109,34 +109,34 @@ public class FragmentMapsAll extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_fragment_monitoring, container, false);
 
 
-        linearChangeMaps = (LinearLayout) rootView.findViewById(R.id.linearChangeMaps);
+        linearChangeMaps = rootView.findViewById(R.id.linearChangeMaps);
 
-        lienearPopUp = (LinearLayout) rootView.findViewById(R.id.lienearPopUp);
-        imageCLose = (ImageView) rootView.findViewById(R.id.imageCLose);
-        textPopDirection = (TextView) rootView.findViewById(R.id.textPopDirection);
-        textPopAltitude = (TextView) rootView.findViewById(R.id.textPopAltitude);
-        textPopSignal = (TextView) rootView.findViewById(R.id.textPopSignal);
-        textPopTank = (TextView) rootView.findViewById(R.id.textPopTank);
-        textPopbatrre = (TextView) rootView.findViewById(R.id.textPopbatrre);
-        textPopVolta = (TextView) rootView.findViewById(R.id.textPopVolta);
-        textPopJarak = (TextView) rootView.findViewById(R.id.textPopJarak);
-        textPopAlamt = (TextView) rootView.findViewById(R.id.textPopAlamt);
-        textPopKecepatan = (TextView) rootView.findViewById(R.id.textPopKecepatan);
-        textPopPosisi = (TextView) rootView.findViewById(R.id.textPopPosisi);
-        textPopStatus = (TextView) rootView.findViewById(R.id.textPopStatus);
-        textPopWaktu = (TextView) rootView.findViewById(R.id.textPopWaktu);
-        textTitle = (TextView) rootView.findViewById(R.id.textTitle);
-        textPopSatelite = (TextView) rootView.findViewById(R.id.textPopSatelite);
+        lienearPopUp = rootView.findViewById(R.id.lienearPopUp);
+        imageCLose = rootView.findViewById(R.id.imageCLose);
+        textPopDirection = rootView.findViewById(R.id.textPopDirection);
+        textPopAltitude = rootView.findViewById(R.id.textPopAltitude);
+        textPopSignal = rootView.findViewById(R.id.textPopSignal);
+        textPopTank = rootView.findViewById(R.id.textPopTank);
+        textPopbatrre = rootView.findViewById(R.id.textPopbatrre);
+        textPopVolta = rootView.findViewById(R.id.textPopVolta);
+        textPopJarak = rootView.findViewById(R.id.textPopJarak);
+        textPopAlamt = rootView.findViewById(R.id.textPopAlamt);
+        textPopKecepatan = rootView.findViewById(R.id.textPopKecepatan);
+        textPopPosisi = rootView.findViewById(R.id.textPopPosisi);
+        textPopStatus = rootView.findViewById(R.id.textPopStatus);
+        textPopWaktu = rootView.findViewById(R.id.textPopWaktu);
+        textTitle = rootView.findViewById(R.id.textTitle);
+        textPopSatelite = rootView.findViewById(R.id.textPopSatelite);
 
-        textPopEngineRPM = (TextView) rootView.findViewById(R.id.textPopEngineRPM);
-        textPopDTC = (TextView) rootView.findViewById(R.id.textPopDTC);
-        textPopTrottle = (TextView) rootView.findViewById(R.id.textPopTrottle);
-        textPopEngineTemp = (TextView) rootView.findViewById(R.id.textPopEngineTemp);
-        textPopCabinTemp = (TextView) rootView.findViewById(R.id.textPopCabinTemp);
-        textPopSleep = (TextView) rootView.findViewById(R.id.textPopSleep);
+        textPopEngineRPM = rootView.findViewById(R.id.textPopEngineRPM);
+        textPopDTC = rootView.findViewById(R.id.textPopDTC);
+        textPopTrottle = rootView.findViewById(R.id.textPopTrottle);
+        textPopEngineTemp = rootView.findViewById(R.id.textPopEngineTemp);
+        textPopCabinTemp = rootView.findViewById(R.id.textPopCabinTemp);
+        textPopSleep = rootView.findViewById(R.id.textPopSleep);
 
 
-        linearRefresh = (LinearLayout) rootView.findViewById(R.id.linearRefresh);
+        linearRefresh = rootView.findViewById(R.id.linearRefresh);
 
         // The map fragment and its ready callback are created only once per instance of this
         // fragment. If the view is created again, the same map fragment is put back into R.id.map.
@@ -223,11 +223,11 @@ public class FragmentMapsAll extends Fragment {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setTitle("GPS Type");
 
-            LinearLayout linearNorma = (LinearLayout) dialog.findViewById(R.id.linearNorma);
+            LinearLayout linearNorma = dialog.findViewById(R.id.linearNorma);
 
 
-            LinearLayout linearSatelite = (LinearLayout) dialog.findViewById(R.id.linearSatelite);
-            LinearLayout linearHybrid = (LinearLayout) dialog.findViewById(R.id.linearHybrid);
+            LinearLayout linearSatelite = dialog.findViewById(R.id.linearSatelite);
+            LinearLayout linearHybrid = dialog.findViewById(R.id.linearHybrid);
             linearNorma.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -434,12 +434,12 @@ public class FragmentMapsAll extends Fragment {
 
                     LinearLayout tv = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = (ImageView) tv.findViewById(R.id.imageMarker);
+                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // Rotates only the icon image by the vehicle heading in degrees, so the plate
                     // text stays upright.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = (TextView) tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
                     markerTitle.setText(Html.fromHtml(plate));
 
                     // The view is never attached to a window, so it has to be measured and laid

@@ -70,7 +70,7 @@ public class FragmentMonitoring extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_fragment_monitoring, container, false);
-        linearChangeMaps = (LinearLayout) rootView.findViewById(R.id.linearChangeMaps);
+        linearChangeMaps = rootView.findViewById(R.id.linearChangeMaps);
         // The map fragment and its callback are created once per fragment instance. When the view
         // is recreated, the same map fragment is attached again at the replace call below, and
         // onMapReady does not run a second time.
@@ -116,26 +116,26 @@ public class FragmentMonitoring extends Fragment {
                             // Getting view from the layout file custom_info_marker
                             View v = getLayoutInflater().inflate(R.layout.custom_info_marker, null);
 
-                            TextView textPopDirection = (TextView) v.findViewById(R.id.textPopDirection);
-                            TextView textPopAltitude = (TextView) v.findViewById(R.id.textPopAltitude);
-                            TextView textPopSignal = (TextView) v.findViewById(R.id.textPopSignal);
-                            TextView textPopTank = (TextView) v.findViewById(R.id.textPopTank);
-                            TextView textPopbatrre = (TextView) v.findViewById(R.id.textPopbatrre);
-                            TextView textPopVolta = (TextView) v.findViewById(R.id.textPopVolta);
-                            TextView textPopJarak = (TextView) v.findViewById(R.id.textPopJarak);
-                            TextView textPopAlamt = (TextView) v.findViewById(R.id.textPopAlamt);
-                            TextView textPopKecepatan = (TextView) v.findViewById(R.id.textPopKecepatan);
-                            TextView textPopPosisi = (TextView) v.findViewById(R.id.textPopPosisi);
-                            TextView textPopStatus = (TextView) v.findViewById(R.id.textPopStatus);
-                            TextView textPopWaktu = (TextView) v.findViewById(R.id.textPopWaktu);
-                            TextView textTitle = (TextView) v.findViewById(R.id.textTitle);
-                            TextView textPopSatelite = (TextView) v.findViewById(R.id.textPopSatelite);
-                            TextView textPopEngineRPM = (TextView) v.findViewById(R.id.textPopEngineRPM);
-                            TextView textPopDTC = (TextView) v.findViewById(R.id.textPopDTC);
-                            TextView textPopTrottle = (TextView) v.findViewById(R.id.textPopTrottle);
-                            TextView textPopEngineTemp = (TextView) v.findViewById(R.id.textPopEngineTemp);
-                            TextView textPopCabinTemp = (TextView) v.findViewById(R.id.textPopCabinTemp);
-                            TextView textPopSleep = (TextView) v.findViewById(R.id.textPopSleep);
+                            TextView textPopDirection = v.findViewById(R.id.textPopDirection);
+                            TextView textPopAltitude = v.findViewById(R.id.textPopAltitude);
+                            TextView textPopSignal = v.findViewById(R.id.textPopSignal);
+                            TextView textPopTank = v.findViewById(R.id.textPopTank);
+                            TextView textPopbatrre = v.findViewById(R.id.textPopbatrre);
+                            TextView textPopVolta = v.findViewById(R.id.textPopVolta);
+                            TextView textPopJarak = v.findViewById(R.id.textPopJarak);
+                            TextView textPopAlamt = v.findViewById(R.id.textPopAlamt);
+                            TextView textPopKecepatan = v.findViewById(R.id.textPopKecepatan);
+                            TextView textPopPosisi = v.findViewById(R.id.textPopPosisi);
+                            TextView textPopStatus = v.findViewById(R.id.textPopStatus);
+                            TextView textPopWaktu = v.findViewById(R.id.textPopWaktu);
+                            TextView textTitle = v.findViewById(R.id.textTitle);
+                            TextView textPopSatelite = v.findViewById(R.id.textPopSatelite);
+                            TextView textPopEngineRPM = v.findViewById(R.id.textPopEngineRPM);
+                            TextView textPopDTC = v.findViewById(R.id.textPopDTC);
+                            TextView textPopTrottle = v.findViewById(R.id.textPopTrottle);
+                            TextView textPopEngineTemp = v.findViewById(R.id.textPopEngineTemp);
+                            TextView textPopCabinTemp = v.findViewById(R.id.textPopCabinTemp);
+                            TextView textPopSleep = v.findViewById(R.id.textPopSleep);
                             try {
                                 textTitle.setText(marker.getTitle());
                                 DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
@@ -261,9 +261,9 @@ public class FragmentMonitoring extends Fragment {
             dialog.setContentView(R.layout.dialog_change_maps);
             dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.setTitle("GPS Type");
-            LinearLayout linearNorma = (LinearLayout) dialog.findViewById(R.id.linearNorma);
-            LinearLayout linearSatelite = (LinearLayout) dialog.findViewById(R.id.linearSatelite);
-            LinearLayout linearHybrid = (LinearLayout) dialog.findViewById(R.id.linearHybrid);
+            LinearLayout linearNorma = dialog.findViewById(R.id.linearNorma);
+            LinearLayout linearSatelite = dialog.findViewById(R.id.linearSatelite);
+            LinearLayout linearHybrid = dialog.findViewById(R.id.linearHybrid);
             linearNorma.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -427,11 +427,11 @@ public class FragmentMonitoring extends Fragment {
                     // and then laid out before buildDrawingCache, or the cached bitmap has no
                     // size.
                     tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = (ImageView) tv.findViewById(R.id.imageMarker);
+                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // Rotation is taken in degrees from the trimmed heading.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = (TextView) tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
                     // The plate is rendered as HTML, so markup in it is interpreted rather than
                     // shown literally.
                     markerTitle.setText(Html.fromHtml(plate));

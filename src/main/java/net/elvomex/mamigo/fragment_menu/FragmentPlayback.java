@@ -104,18 +104,18 @@ public class FragmentPlayback extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_fragment_playback, container, false);
-        imageCalStart = (ImageView) rootView.findViewById(R.id.imageCalStart);
-        imageCalEnd = (ImageView) rootView.findViewById(R.id.imageCalEnd);
-        textCalStart = (TextView) rootView.findViewById(R.id.textCalStart);
-        textCalEnd = (TextView) rootView.findViewById(R.id.textCalEnd);
-        textVehicleName = (TextView) rootView.findViewById(R.id.textVehicleName);
-        linear24Jam = (LinearLayout) rootView.findViewById(R.id.linear24Jam);
-        linear12Jam = (LinearLayout) rootView.findViewById(R.id.linear12Jam);
-        linear6Jam = (LinearLayout) rootView.findViewById(R.id.linear6Jam);
-        linear3Jam = (LinearLayout) rootView.findViewById(R.id.linear3Jam);
-        linear1Jam = (LinearLayout) rootView.findViewById(R.id.linear1Jam);
-        linearSubmit = (LinearLayout) rootView.findViewById(R.id.linearSubmit);
-        buttonCancel = (LinearLayout) rootView.findViewById(R.id.linearCancel);
+        imageCalStart = rootView.findViewById(R.id.imageCalStart);
+        imageCalEnd = rootView.findViewById(R.id.imageCalEnd);
+        textCalStart = rootView.findViewById(R.id.textCalStart);
+        textCalEnd = rootView.findViewById(R.id.textCalEnd);
+        textVehicleName = rootView.findViewById(R.id.textVehicleName);
+        linear24Jam = rootView.findViewById(R.id.linear24Jam);
+        linear12Jam = rootView.findViewById(R.id.linear12Jam);
+        linear6Jam = rootView.findViewById(R.id.linear6Jam);
+        linear3Jam = rootView.findViewById(R.id.linear3Jam);
+        linear1Jam = rootView.findViewById(R.id.linear1Jam);
+        linearSubmit = rootView.findViewById(R.id.linearSubmit);
+        buttonCancel = rootView.findViewById(R.id.linearCancel);
 
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
@@ -511,10 +511,10 @@ public class FragmentPlayback extends Fragment {
                                             // default info window.
                                             String[] datee = marker.getSnippet().toString().split("==");
                                             System.out.println(">>> jumlahnya "+datee.length);
-                                            TextView textJudulPrking = (TextView) v.findViewById(R.id.textJudulPrking);
-                                            TextView textStartParking = (TextView) v.findViewById(R.id.textStartParking);
-                                            TextView textEndParking = (TextView) v.findViewById(R.id.textEndParking);
-                                            TextView textDurationParking = (TextView) v.findViewById(R.id.textDurationParking);
+                                            TextView textJudulPrking = v.findViewById(R.id.textJudulPrking);
+                                            TextView textStartParking = v.findViewById(R.id.textStartParking);
+                                            TextView textEndParking = v.findViewById(R.id.textEndParking);
+                                            TextView textDurationParking = v.findViewById(R.id.textDurationParking);
 
                                             System.out.println("INFO SNIPPET "+datee[0]+" >> "+datee[1]+" >>> "+datee[2]);
                                             textJudulPrking.setText(plateDIpilih);

@@ -78,13 +78,13 @@ public class FragmentProfile extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_fragment_profile, container, false);
 
-        textUser = (TextView)rootView.findViewById(R.id.textUser);
-        textname = (TextView)rootView.findViewById(R.id.textname);
-        textPhone = (TextView)rootView.findViewById(R.id.textPhone);
-        textEmail = (TextView)rootView.findViewById(R.id.textEmail);
+        textUser = rootView.findViewById(R.id.textUser);
+        textname = rootView.findViewById(R.id.textname);
+        textPhone = rootView.findViewById(R.id.textPhone);
+        textEmail = rootView.findViewById(R.id.textEmail);
 
-        textChangePassword = (LinearLayout) rootView.findViewById(R.id.textChangePassword);
-        linearLogout = (LinearLayout) rootView.findViewById(R.id.linearLogout);
+        textChangePassword = rootView.findViewById(R.id.textChangePassword);
+        linearLogout = rootView.findViewById(R.id.linearLogout);
 
         // One progress dialog per view, shared by the change-password and logout calls. Each call
         // shows it before sending and dismisses it in its callbacks.
@@ -169,12 +169,12 @@ public class FragmentProfile extends Fragment {
             cusDialog.setContentView(R.layout.custom_dialog_change_password);
             cusDialog.setCancelable(true);
 
-            Button cancel = (Button)cusDialog.findViewById(R.id.buttCancel);
-            Button submit = (Button)cusDialog.findViewById(R.id.buttSubmit);
+            Button cancel = cusDialog.findViewById(R.id.buttCancel);
+            Button submit = cusDialog.findViewById(R.id.buttSubmit);
 
-            final EditText confirm = (EditText)cusDialog.findViewById(R.id.editConfirmNewPass);
-            final EditText newpass = (EditText)cusDialog.findViewById(R.id.editNewPass);
-            final EditText currPass = (EditText)cusDialog.findViewById(R.id.editCurrentPass);
+            final EditText confirm = cusDialog.findViewById(R.id.editConfirmNewPass);
+            final EditText newpass = cusDialog.findViewById(R.id.editNewPass);
+            final EditText currPass = cusDialog.findViewById(R.id.editCurrentPass);
 
 
             cancel.setOnClickListener(new View.OnClickListener() {

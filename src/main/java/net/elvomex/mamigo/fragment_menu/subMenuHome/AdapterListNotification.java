@@ -141,10 +141,10 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
             cusDialog.setContentView(R.layout.custom_dialog_report);
             cusDialog.setCancelable(true);
 
-            LinearLayout linearUtilization = (LinearLayout) cusDialog.findViewById(R.id.linearUtilization);
-            LinearLayout linearTrip = (LinearLayout) cusDialog.findViewById(R.id.linearTrip);
-            LinearLayout linearNotification = (LinearLayout) cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = (LinearLayout) cusDialog.findViewById(R.id.linearHistorical);
+            LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
+            LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
+            LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
+            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -189,12 +189,12 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            textTime = (TextView) itemView.findViewById(R.id.textTime);
-            textPLate = (TextView) itemView.findViewById(R.id.textPLate);
-            textAddress = (TextView) itemView.findViewById(R.id.textAddress);
-            textSpeed = (TextView) itemView.findViewById(R.id.textSpeed);
-            textEngine = (TextView) itemView.findViewById(R.id.textEngine);
-            textNotif = (TextView) itemView.findViewById(R.id.textNotif);
+            textTime = itemView.findViewById(R.id.textTime);
+            textPLate = itemView.findViewById(R.id.textPLate);
+            textAddress = itemView.findViewById(R.id.textAddress);
+            textSpeed = itemView.findViewById(R.id.textSpeed);
+            textEngine = itemView.findViewById(R.id.textEngine);
+            textNotif = itemView.findViewById(R.id.textNotif);
 
         }
     }

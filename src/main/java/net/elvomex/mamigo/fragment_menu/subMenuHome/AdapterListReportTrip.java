@@ -147,10 +147,10 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
             cusDialog.setContentView(R.layout.custom_dialog_report);
             cusDialog.setCancelable(true);
 
-            LinearLayout linearUtilization = (LinearLayout) cusDialog.findViewById(R.id.linearUtilization);
-            LinearLayout linearTrip = (LinearLayout) cusDialog.findViewById(R.id.linearTrip);
-            LinearLayout linearNotification = (LinearLayout) cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = (LinearLayout) cusDialog.findViewById(R.id.linearHistorical);
+            LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
+            LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
+            LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
+            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -197,14 +197,14 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            textStartTime = (TextView) itemView.findViewById(R.id.textStartTime);
-            textEndTime = (TextView) itemView.findViewById(R.id.textEndTime);
-            textAlamatEnd = (TextView) itemView.findViewById(R.id.textAlamatEnd);
-            textAlamatStart = (TextView) itemView.findViewById(R.id.textAlamatStart);
-            durasiStart = (TextView) itemView.findViewById(R.id.durasiStart);
-            durasiEnd = (TextView) itemView.findViewById(R.id.durasiEnd);
-            textMileageStart = (TextView) itemView.findViewById(R.id.textMileageStart);
-            textMileageEnd = (TextView) itemView.findViewById(R.id.textMileageEnd);
+            textStartTime = itemView.findViewById(R.id.textStartTime);
+            textEndTime = itemView.findViewById(R.id.textEndTime);
+            textAlamatEnd = itemView.findViewById(R.id.textAlamatEnd);
+            textAlamatStart = itemView.findViewById(R.id.textAlamatStart);
+            durasiStart = itemView.findViewById(R.id.durasiStart);
+            durasiEnd = itemView.findViewById(R.id.durasiEnd);
+            textMileageStart = itemView.findViewById(R.id.textMileageStart);
+            textMileageEnd = itemView.findViewById(R.id.textMileageEnd);
         }
     }
 

@@ -245,10 +245,10 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
             cusDialog.setCancelable(true);
 
             //Deklarasi Objek Dialog
-            LinearLayout linearUtilization = (LinearLayout) cusDialog.findViewById(R.id.linearUtilization);
-            final LinearLayout linearTrip = (LinearLayout) cusDialog.findViewById(R.id.linearTrip);
-            final LinearLayout linearNotification = (LinearLayout) cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = (LinearLayout) cusDialog.findViewById(R.id.linearHistorical);
+            LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
+            final LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
+            final LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
+            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {
@@ -308,18 +308,18 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            textPlat = (TextView) itemView.findViewById(R.id.textPlat);
-            textTime = (TextView) itemView.findViewById(R.id.textTime);
-            textAlamat = (TextView) itemView.findViewById(R.id.textAlamat);
-            textStatus = (TextView) itemView.findViewById(R.id.textStatus);
+            textPlat = itemView.findViewById(R.id.textPlat);
+            textTime = itemView.findViewById(R.id.textTime);
+            textAlamat = itemView.findViewById(R.id.textAlamat);
+            textStatus = itemView.findViewById(R.id.textStatus);
 
 
-            imageCar = (ImageView) itemView.findViewById(R.id.imageCar);
-            linearUtama = (LinearLayout) itemView.findViewById(R.id.linearUtama);
-            linearMaps = (LinearLayout) itemView.findViewById(R.id.linearMaps);
-            linearReplay = (LinearLayout) itemView.findViewById(R.id.linearReplay);
-            linearReport = (LinearLayout) itemView.findViewById(R.id.linearReport);
-            linearImmo = (LinearLayout) itemView.findViewById(R.id.linearImmo);
+            imageCar = itemView.findViewById(R.id.imageCar);
+            linearUtama = itemView.findViewById(R.id.linearUtama);
+            linearMaps = itemView.findViewById(R.id.linearMaps);
+            linearReplay = itemView.findViewById(R.id.linearReplay);
+            linearReport = itemView.findViewById(R.id.linearReport);
+            linearImmo = itemView.findViewById(R.id.linearImmo);
         }
 
 

@@ -61,15 +61,15 @@ public class ImmoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_immo);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backscp = (LinearLayout) findViewById(R.id.backscp);
-        judulForm = (TextView) findViewById(R.id.judulForm);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        backscp = findViewById(R.id.backscp);
+        judulForm = findViewById(R.id.judulForm);
 
-        linearStatus = (LinearLayout) findViewById(R.id.linearStatus);
-        linearRefresh = (LinearLayout) findViewById(R.id.linearRefresh);
-        textStatus = (TextView) findViewById(R.id.textStatus);
-        textSecondRegresh = (TextView) findViewById(R.id.textSecondRegresh);
-        textStatusTerbaru = (TextView) findViewById(R.id.textStatusTerbaru);
+        linearStatus = findViewById(R.id.linearStatus);
+        linearRefresh = findViewById(R.id.linearRefresh);
+        textStatus = findViewById(R.id.textStatus);
+        textSecondRegresh = findViewById(R.id.textSecondRegresh);
+        textStatusTerbaru = findViewById(R.id.textStatusTerbaru);
 
         Intent amil = getIntent();
         imei = amil.getStringExtra("imei");

@@ -65,7 +65,7 @@ public class MonitorActivity extends FragmentActivity {
         setContentView(R.layout.activity_monitor);
         backscp = findViewById(R.id.backscp);
         linearChangeMaps = findViewById(R.id.linearChangeMaps);
-        judulForm = (TextView)findViewById(R.id.judulForm);
+        judulForm = findViewById(R.id.judulForm);
         Intent amil = getIntent();
         imei = amil.getStringExtra("imei");
         plate = amil.getStringExtra("plate");
@@ -111,28 +111,28 @@ public class MonitorActivity extends FragmentActivity {
                     @Override
                     public View getInfoWindow(Marker marker) {
                         View v = getLayoutInflater().inflate(R.layout.custom_info_marker, null);
-                        TextView textPopDirection = (TextView)v. findViewById(R.id.textPopDirection);
-                        TextView textPopAltitude = (TextView)v. findViewById(R.id.textPopAltitude);
-                        TextView textPopSignal = (TextView)v. findViewById(R.id.textPopSignal);
-                        TextView textPopTank = (TextView)v. findViewById(R.id.textPopTank);
-                        TextView textPopbatrre = (TextView)v. findViewById(R.id.textPopbatrre);
-                        TextView textPopVolta = (TextView)v. findViewById(R.id.textPopVolta);
-                        TextView textPopJarak = (TextView)v. findViewById(R.id.textPopJarak);
-                        TextView textPopAlamt = (TextView)v. findViewById(R.id.textPopAlamt);
-                        TextView textPopKecepatan = (TextView)v. findViewById(R.id.textPopKecepatan);
-                        TextView textPopPosisi = (TextView)v. findViewById(R.id.textPopPosisi);
-                        TextView textPopStatus = (TextView)v. findViewById(R.id.textPopStatus);
-                        TextView textPopWaktu = (TextView)v. findViewById(R.id.textPopWaktu);
-                        TextView textTitle = (TextView)v. findViewById(R.id.textTitle);
-                        TextView textPopSatelite = (TextView)v. findViewById(R.id.textPopSatelite);
-                        TextView textPopEngineRPM = (TextView)v. findViewById(R.id.textPopEngineRPM);
-                        TextView textPopDTC = (TextView)v. findViewById(R.id.textPopDTC);
-                        TextView textPopTrottle = (TextView)v. findViewById(R.id.textPopTrottle);
-                        TextView textPopEngineTemp = (TextView)v. findViewById(R.id.textPopEngineTemp);
+                        TextView textPopDirection = v.findViewById(R.id.textPopDirection);
+                        TextView textPopAltitude = v.findViewById(R.id.textPopAltitude);
+                        TextView textPopSignal = v.findViewById(R.id.textPopSignal);
+                        TextView textPopTank = v.findViewById(R.id.textPopTank);
+                        TextView textPopbatrre = v.findViewById(R.id.textPopbatrre);
+                        TextView textPopVolta = v.findViewById(R.id.textPopVolta);
+                        TextView textPopJarak = v.findViewById(R.id.textPopJarak);
+                        TextView textPopAlamt = v.findViewById(R.id.textPopAlamt);
+                        TextView textPopKecepatan = v.findViewById(R.id.textPopKecepatan);
+                        TextView textPopPosisi = v.findViewById(R.id.textPopPosisi);
+                        TextView textPopStatus = v.findViewById(R.id.textPopStatus);
+                        TextView textPopWaktu = v.findViewById(R.id.textPopWaktu);
+                        TextView textTitle = v.findViewById(R.id.textTitle);
+                        TextView textPopSatelite = v.findViewById(R.id.textPopSatelite);
+                        TextView textPopEngineRPM = v.findViewById(R.id.textPopEngineRPM);
+                        TextView textPopDTC = v.findViewById(R.id.textPopDTC);
+                        TextView textPopTrottle = v.findViewById(R.id.textPopTrottle);
+                        TextView textPopEngineTemp = v.findViewById(R.id.textPopEngineTemp);
                         // Suffix shared by the battery, tank and GSM signal fields.
                         String batrai = " %";
-                        TextView textPopCabinTemp = (TextView)v. findViewById(R.id.textPopCabinTemp);
-                        TextView textPopSleep = (TextView)v. findViewById(R.id.textPopSleep);
+                        TextView textPopCabinTemp = v.findViewById(R.id.textPopCabinTemp);
+                        TextView textPopSleep = v.findViewById(R.id.textPopSleep);
                         String lat,log,tim,sle,heading,engine,alamat,speed,baterai,volt,sinyalgsn,odo,rpm,dtc,throttle,temperatur,cabin,tank,satelitgps,altitude;
                         try{
                             textTitle.setText(marker.getTitle());
@@ -261,9 +261,9 @@ public class MonitorActivity extends FragmentActivity {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setTitle("GPS Type");
 
-            LinearLayout linearNorma = (LinearLayout)dialog.findViewById(R.id.linearNorma);
-            LinearLayout linearSatelite = (LinearLayout)dialog.findViewById(R.id.linearSatelite);
-            LinearLayout linearHybrid = (LinearLayout)dialog.findViewById(R.id.linearHybrid);
+            LinearLayout linearNorma = dialog.findViewById(R.id.linearNorma);
+            LinearLayout linearSatelite = dialog.findViewById(R.id.linearSatelite);
+            LinearLayout linearHybrid = dialog.findViewById(R.id.linearHybrid);
             linearNorma.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -420,11 +420,11 @@ public class MonitorActivity extends FragmentActivity {
                     // produce a bitmap.
                     tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = (ImageView)tv.findViewById(R.id.imageMarker);
+                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // The icon is rotated by the heading in degrees.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = (TextView)tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
                     // The plate is parsed as HTML, so markup characters in it are interpreted, not
                     // shown literally.
                     markerTitle.setText(Html.fromHtml(plate));

@@ -32,7 +32,7 @@ public class MonitoringTabActivity extends AppCompatActivity {
         setContentView(R.layout.activity_monitoring_tab);
         imei = getIntent().getStringExtra("imei");
         System.out.println ("Imeiiii >>> "+imei);
-        BottomNavigationView navigation = (BottomNavigationView)findViewById(R.id.navigationMonitoring);
+        BottomNavigationView navigation = findViewById(R.id.navigationMonitoring);
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

@@ -121,31 +121,31 @@ public class PlaybackHistory extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playback_history);
-        textPlate = (TextView) findViewById(R.id.textPlate);
+        textPlate = findViewById(R.id.textPlate);
 
-        layoutStartDate = (LinearLayout) findViewById(R.id.layoutStartDate);
-        layoutEndDate = (LinearLayout) findViewById(R.id.layoutEndDate);
-        textStartDate =(TextView) findViewById(R.id.textStartDate);
-        textEndDate =(TextView) findViewById(R.id.textEndDate);
-        linearSubmit = (LinearLayout) findViewById(R.id.linearSubmit);
-        judulForm = (TextView) findViewById(R.id.judulForm);
-        backscp = (LinearLayout) findViewById(R.id.backscp);
+        layoutStartDate = findViewById(R.id.layoutStartDate);
+        layoutEndDate = findViewById(R.id.layoutEndDate);
+        textStartDate = findViewById(R.id.textStartDate);
+        textEndDate = findViewById(R.id.textEndDate);
+        linearSubmit = findViewById(R.id.linearSubmit);
+        judulForm = findViewById(R.id.judulForm);
+        backscp = findViewById(R.id.backscp);
 
-        linearPlayTrack = (LinearLayout) findViewById(R.id.linearPlayTrack);
-        linearPlay = (LinearLayout) findViewById(R.id.linearPlay);
-        linearPlayTrack = (LinearLayout) findViewById(R.id.linearPlayTrack);
-        linearSkip = (LinearLayout) findViewById(R.id.linearSkip);
-        seekBarPlay = (SeekBar) findViewById(R.id.seekBarPlay);
-        imagePlay =(ImageView) findViewById(R.id.imagePlay);
-        textSpeedPlay =(TextView) findViewById(R.id.textSpeedPlay);
-        textMileage =(TextView) findViewById(R.id.textMileage);
-        textHourPlay =(TextView) findViewById(R.id.textHourPlay);
-        linearChooseDate =(LinearLayout) findViewById(R.id.linearChooseDate);
-        textSpeed =(TextView) findViewById(R.id.textSpeed);
-        textDatePlay =(TextView) findViewById(R.id.textDatePlay);
-        textEngineStatus =(TextView) findViewById(R.id.textEngineStatus);
-        textStatus =(TextView) findViewById(R.id.textStatus);
-        textAddress =(TextView) findViewById(R.id.textAddress);
+        linearPlayTrack = findViewById(R.id.linearPlayTrack);
+        linearPlay = findViewById(R.id.linearPlay);
+        linearPlayTrack = findViewById(R.id.linearPlayTrack);
+        linearSkip = findViewById(R.id.linearSkip);
+        seekBarPlay = findViewById(R.id.seekBarPlay);
+        imagePlay = findViewById(R.id.imagePlay);
+        textSpeedPlay = findViewById(R.id.textSpeedPlay);
+        textMileage = findViewById(R.id.textMileage);
+        textHourPlay = findViewById(R.id.textHourPlay);
+        linearChooseDate = findViewById(R.id.linearChooseDate);
+        textSpeed = findViewById(R.id.textSpeed);
+        textDatePlay = findViewById(R.id.textDatePlay);
+        textEngineStatus = findViewById(R.id.textEngineStatus);
+        textStatus = findViewById(R.id.textStatus);
+        textAddress = findViewById(R.id.textAddress);
 
         Intent amil = getIntent();
         imei = amil.getStringExtra("imei");
@@ -714,10 +714,10 @@ public class PlaybackHistory extends FragmentActivity {
                                             // fewer parts, the index access throws, and returning
                                             // null lets the map show its default contents.
                                             datee = marker.getSnippet().toString().split("==");
-                                            TextView textJudulPrking = (TextView) v.findViewById(R.id.textJudulPrking);
-                                            TextView textStartParking = (TextView) v.findViewById(R.id.textStartParking);
-                                            TextView textEndParking = (TextView) v.findViewById(R.id.textEndParking);
-                                            TextView textDurationParking = (TextView) v.findViewById(R.id.textDurationParking);
+                                            TextView textJudulPrking = v.findViewById(R.id.textJudulPrking);
+                                            TextView textStartParking = v.findViewById(R.id.textStartParking);
+                                            TextView textEndParking = v.findViewById(R.id.textEndParking);
+                                            TextView textDurationParking = v.findViewById(R.id.textDurationParking);
 
                                             System.out.println("INFO SNIPPET " + datee[0] + " >> " + datee[1]
                                                     + " >>> " + datee[2]);

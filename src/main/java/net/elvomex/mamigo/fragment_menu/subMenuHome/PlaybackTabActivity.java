@@ -31,7 +31,7 @@ public class PlaybackTabActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_playback_tab);
         imei = getIntent().getStringExtra("imei");
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigationPlayback);
+        BottomNavigationView navigation = findViewById(R.id.navigationPlayback);
         navigation.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
