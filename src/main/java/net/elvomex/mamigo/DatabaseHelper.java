@@ -497,7 +497,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 		        
 		    }
 
-		public void deletDashboard()
+		public void deleteDashboard()
 		{
 			try {
 				myDataBase.delete("dashboard", null, null);
@@ -695,7 +695,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			myDataBase.insert("vehicle", null, cv);
 		}
 		
-		public Cursor getAllVehiclesdsdsd(){
+		public Cursor getAllVehiclesByTime(){
 			// expDate is not in this projection, nor in the two status queries below. Use the
 			// single-vehicle lookups to read it.
 			return  myDataBase.query("vehicle",new String[] {"ID","terminalID", "lisence","icon", "sim","longitude","latitude","alarm",
@@ -711,7 +711,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 					"lisence=?", new String[] {String.valueOf(license)}, null, null, null);
 		}
 
-		public Cursor getVehicleByTerminale(String terminal){
+		public Cursor getVehicleByTerminal(String terminal){
 			return  myDataBase.query("vehicle",new String[] {"ID","terminalID", "lisence","icon", "sim","longitude","latitude","alarm",
 					"speed","time","rotasi","state","statusCar","alamat","statusEngine","time_format","type","GPSState","owner","mileage",
 					"ownerName","ownerTelp", "stateGSM","expDate"},

@@ -64,8 +64,8 @@ public class LoginActivity extends AppCompatActivity {
     private void login(final String username, final String password) {
         try {
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<LoginResponse> call = gitHubService.login(username, password);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<LoginResponse> call = webService.login(username, password);
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

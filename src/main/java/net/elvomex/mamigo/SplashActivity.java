@@ -155,7 +155,7 @@ public class SplashActivity extends Activity {
                         @Override public void onPermissionGranted(PermissionGrantedResponse response) {
                             System.out.println("ALLOWWEDDD READ_PHONE_STATE ");
                             // A grant here chains straight into the storage request.
-                            PermissionExternalStrorage();
+                            PermissionExternalStorage();
                         }
                         @Override public void onPermissionDenied(PermissionDeniedResponse response) {
                             Toast.makeText(SplashActivity.this,"Terima kasih",Toast.LENGTH_SHORT).show();
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity {
 
     }
 
-    private void PermissionExternalStrorage(){
+    private void PermissionExternalStorage(){
         try{
             System.out.println("Masuk ke WRITE EXTERNET STORE");
             Dexter.withActivity(this)
@@ -198,9 +198,9 @@ public class SplashActivity extends Activity {
 
     }
     /**
-     * The permission requested here is CAMERA. A grant leads to createFolder.
+     * A grant leads to createFolder.
      */
-    private void PermissionReadExternalStrorage(){
+    private void PermissionCamera(){
         try{
             System.out.println("Masuk ke READ_EXTERNAL_STORAGE EXTERNET STORE");
             Dexter.withActivity(this)
@@ -218,7 +218,7 @@ public class SplashActivity extends Activity {
                     }).check();
 
         }catch (Exception er){
-            System.out.println("Errorr di PermissionReadExternalStrorage "+er.getMessage());
+            System.out.println("Errorr di PermissionCamera "+er.getMessage());
         }
 
     }

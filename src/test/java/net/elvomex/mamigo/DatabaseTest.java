@@ -68,17 +68,17 @@ public class DatabaseTest extends AppTest {
 
         db.insertVehicle("T9", "L 9", "icon", "sim", "106", "-6", "0", "0", "t", "0", "s", "Parking", "addr",
                 "tf", "off", "car", "fix", "joanna", "10", "Jo", "08", "2027", "on");
-        assertEquals("2027", first(db.getVehicleByTerminale("T9"), "expDate"));
+        assertEquals("2027", first(db.getVehicleByTerminal("T9"), "expDate"));
         assertEquals(1, db.getAllVehicleByUser("ann").getCount());
         assertTrue(db.updateVehicleByUser("L 9", "budi"));
         assertTrue(db.updateVehicle("T9", "fix", "t2", "tf", "107", "-7", "1", "0", "180", "40", "Moving", "on", "11"));
         assertTrue(db.updateAddressVehicle("T9", "new addr"));
-        assertEquals("new addr", first(db.getAllVehiclesdsdsd(), "alamat"));
+        assertEquals("new addr", first(db.getAllVehiclesByTime(), "alamat"));
         assertEquals(1, db.getVehicleByStatus(" Mov ").getCount());
         assertEquals(1, db.getVehicleBy2Status("Park", "Mov").getCount());
         assertEquals(1, db.getVehicleByGSMState("on").getCount());
         assertEquals(1, db.getAllVehicleByLicense("L 9").getCount());
-        assertEquals("budi", first(db.getVehicleByID(first(db.getAllVehiclesdsdsd(), "ID")), "owner"));
+        assertEquals("budi", first(db.getVehicleByID(first(db.getAllVehiclesByTime(), "ID")), "owner"));
         db.deleteVehicle();
     }
 
@@ -88,7 +88,7 @@ public class DatabaseTest extends AppTest {
         db.insertDashboard("4", "2", "1", "1", "0", "3");
         assertEquals(1, db.getAllDashboard().getCount());
         assertEquals("3", first(db.getAllDashboard(), "online"));
-        db.deletDashboard();
+        db.deleteDashboard();
         assertEquals(0, db.getAllDashboard().getCount());
 
         db.insertPoi("1", "Depot", "i", "106,-6", "50");

@@ -287,7 +287,7 @@ public interface ConnectWebService {
 
     @GET("api_v1/poi")
     @Headers("Content-Type:application/x-www-form-urlencoded")
-    Call<GetPoiResponse> getPo(
+    Call<GetPoiResponse> getPoi(
             @Header("Authorization") String token,
             @Header("Key") String key
     );
@@ -328,7 +328,7 @@ public interface ConnectWebService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("api_v2/vehicle/immo_off")
-    Call<GetImmoStatusResponse> setImmoOOF(
+    Call<GetImmoStatusResponse> setImmoOFF(
             @Header("Authorization") String token,
             @Header("Key") String key,
             @Field("imei") String imei

@@ -126,19 +126,19 @@ public class FragmentHome extends Fragment {
             }
 
             //GET DATA KENDARAAN
-            Cursor daye = db.getAllvehicle();
+            Cursor vehicles = db.getAllvehicle();
             Cursor data2 = db.getVehicleByState("moving");
             Cursor data3 = db.getVehicleByState("parking");
             Cursor data4 = db.getVehicleByState("offline");
 
 
             // Each label shows the row count, for example "Moving(3)".
-            textAll.setText("All("+daye.getCount() +")");
+            textAll.setText("All("+vehicles.getCount() +")");
             textMoving.setText("Moving("+data2.getCount() +")");
             textStop.setText("Park("+data3.getCount() +")");
             textLost.setText("Offline("+data4.getCount() +")");
 
-            dat.close(); daye.close(); data2.close(); data3.close(); data4.close();
+            dat.close(); vehicles.close(); data2.close(); data3.close(); data4.close();
             db.close();
         }catch (Exception e){
 
@@ -237,7 +237,7 @@ public class FragmentHome extends Fragment {
     /**
      * Loads the list for one tab from the local database, refreshes all four counters and posts
      * the phone location. state must be "All", "moving", "parking" or "offline"; any other value
-     * leaves daye null, so moveToFirst throws, the outer catch logs it and the list stays as it
+     * leaves vehicles null, so moveToFirst throws, the outer catch logs it and the list stays as it
      * was.
      */
     private void getListKendaraan( final String state) {
@@ -250,17 +250,17 @@ public class FragmentHome extends Fragment {
 
             DatabaseHelper db = new DatabaseHelper(getActivity().getApplicationContext());
             db.openDataBase();
-            Cursor daye = null;
+            Cursor vehicles = null;
 
 
             if (state.equals("All")){
-                daye = db.getAllvehicle();
+                vehicles = db.getAllvehicle();
             }else if (state.equals("moving")){
-                daye = db.getVehicleByState("moving");
+                vehicles = db.getVehicleByState("moving");
             }else if (state.equals("parking")){
-                daye = db.getVehicleByState("parking");
+                vehicles = db.getVehicleByState("parking");
             }else if (state.equals("offline")){
-                daye = db.getVehicleByState("offline");
+                vehicles = db.getVehicleByState("offline");
             }
 
             Cursor data2 = db.getAllvehicle();
@@ -301,18 +301,18 @@ public class FragmentHome extends Fragment {
                 // and the outer catch then skips the rebuild.
                 ArrayList<ItemListVehicle> results = new ArrayList<>();
 
-                if (daye.moveToFirst()) {
+                if (vehicles.moveToFirst()) {
                     do {
-                        String TIME = daye.getString(daye.getColumnIndex("time"));
-                        String IMEI = daye.getString(daye.getColumnIndex("imei"));
-                        String PLATE = daye.getString(daye.getColumnIndex("plate"));
-                        String ADDRESS = daye.getString(daye.getColumnIndex("address"));
-                        String ICON = daye.getString(daye.getColumnIndex("icon"));
-                        String STATE = daye.getString(daye.getColumnIndex("state"));
+                        String TIME = vehicles.getString(vehicles.getColumnIndex("time"));
+                        String IMEI = vehicles.getString(vehicles.getColumnIndex("imei"));
+                        String PLATE = vehicles.getString(vehicles.getColumnIndex("plate"));
+                        String ADDRESS = vehicles.getString(vehicles.getColumnIndex("address"));
+                        String ICON = vehicles.getString(vehicles.getColumnIndex("icon"));
+                        String STATE = vehicles.getString(vehicles.getColumnIndex("state"));
 
                         ItemListVehicle obj = new ItemListVehicle(PLATE, TIME, ADDRESS, IMEI, ICON, STATE);
                         results.add(obj);
-                    }while (daye.moveToNext());
+                    }while (vehicles.moveToNext());
                 }
 
 
@@ -347,7 +347,7 @@ public class FragmentHome extends Fragment {
                     public void afterTextChanged(Editable s) {
                     }
                 });
-            daye.close(); data2.close(); data3.close(); data4.close(); data5.close();
+            vehicles.close(); data2.close(); data3.close(); data4.close(); data5.close();
             db.close();
         }catch (Exception er){
             System.out.println("Error " +er.getMessage());
@@ -363,8 +363,8 @@ public class FragmentHome extends Fragment {
      */
     private void getListKendaraanToAPI() {
         try {
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<GetVehicleResponse> call = gitHubService.getVehicle(token, key);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<GetVehicleResponse> call = webService.getVehicle(token, key);
             call.enqueue(new Callback<GetVehicleResponse>() {
                 @Override
                 public void onResponse(Call<GetVehicleResponse> call, Response<GetVehicleResponse> response) {
@@ -489,8 +489,8 @@ public class FragmentHome extends Fragment {
             final String data = imei + "," + dateNow + "," + longitude + "," + latitude;
 
             System.out.println("kirim data " + data);
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<LogoutResponse> call = gitHubService.setLocationLogin(data);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<LogoutResponse> call = webService.setLocationLogin(data);
             call.enqueue(new Callback<LogoutResponse>() {
                 @Override
                 public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {

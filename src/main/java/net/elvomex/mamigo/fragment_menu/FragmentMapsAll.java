@@ -432,23 +432,23 @@ public class FragmentMapsAll extends Fragment {
                     BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.drawable.sedan_abu);
                     Bitmap bitImg = Bitmap.createScaledBitmap(bitmapdraw.getBitmap(), 40, 80, false);
 
-                    LinearLayout tv = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
-                    tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
+                    LinearLayout markerView = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
+                    markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    ImageView imageMarker = markerView.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // Rotates only the icon image by the vehicle heading in degrees, so the plate
                     // text stays upright.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = markerView.findViewById(R.id.markerTitle);
                     markerTitle.setText(Html.fromHtml(plate));
 
                     // The view is never attached to a window, so it has to be measured and laid
                     // out by hand before the drawing cache can hold a bitmap. Measuring with
                     // UNSPECIFIED lets it take its natural size.
-                    tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
-                    tv.setDrawingCacheEnabled(true);
-                    tv.buildDrawingCache();
-                    Bitmap bm = tv.getDrawingCache();
+                    markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+                    markerView.setDrawingCacheEnabled(true);
+                    markerView.buildDrawingCache();
+                    Bitmap bm = markerView.getDrawingCache();
                     // The plate is used as the marker title. The click listener later passes the
                     // title to getVehicleByPlate, so the title must stay the plain plate string.
                     MarkerOptions markerOptions = new MarkerOptions().position(kenda).anchor(0.5f, 0.5f).title(plate).icon(BitmapDescriptorFactory.fromBitmap(bm));
@@ -585,8 +585,8 @@ public class FragmentMapsAll extends Fragment {
             // comma inside any field would shift the fields that follow it.
             String data = imei + "," + datetime + "," + longitude + "," + latitude;
             System.out.println("kirim data " + data);
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            final Call<LogoutResponse> call = gitHubService.setLocationLogin(data);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            final Call<LogoutResponse> call = webService.setLocationLogin(data);
             // The call runs asynchronously. The response code is only logged and failures are
             // ignored, so the screen never waits on this request.
             call.enqueue(new Callback<LogoutResponse>() {

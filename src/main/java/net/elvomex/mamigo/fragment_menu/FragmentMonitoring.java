@@ -422,25 +422,25 @@ public class FragmentMonitoring extends Fragment {
                     Bitmap smallMarker = Bitmap.createScaledBitmap(b, 40, 80, false);
 
                     // Render the marker layout (rotated icon plus plate) into a bitmap
-                    LinearLayout tv = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
+                    LinearLayout markerView = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     // UNSPECIFIED specs let the layout take its natural size. It must be measured
                     // and then laid out before buildDrawingCache, or the cached bitmap has no
                     // size.
-                    tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
+                    markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    ImageView imageMarker = markerView.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // Rotation is taken in degrees from the trimmed heading.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = markerView.findViewById(R.id.markerTitle);
                     // The plate is rendered as HTML, so markup in it is interpreted rather than
                     // shown literally.
                     markerTitle.setText(Html.fromHtml(plate));
-                    tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
-                    tv.setDrawingCacheEnabled(true);
-                    tv.buildDrawingCache();
-                    // The cached bitmap is a snapshot of the view as it is now. Changes to tv
+                    markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+                    markerView.setDrawingCacheEnabled(true);
+                    markerView.buildDrawingCache();
+                    // The cached bitmap is a snapshot of the view as it is now. Changes to markerView
                     // after this point do not reach the marker icon.
-                    Bitmap bm = tv.getDrawingCache();
+                    Bitmap bm = markerView.getDrawingCache();
 
                     // The marker title must stay the plate: getInfoWindow looks the vehicle up
                     // with getVehicleByPlate(marker.getTitle()). The 0.5/0.5 anchor centres the

@@ -398,10 +398,10 @@ public class FragmentPlayback extends Fragment {
             System.out.println("imei " +imei);
             System.out.println("imei " +mulai);
             System.out.println("imei " +end);
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
             // The parameter order is token, key, imei, start, end. Start and end are the
             // "yyyy-MM-dd HH:mm:ss" strings taken from the two text views.
-            Call<GetHistoryResponse> call = gitHubService.getHistory(token,key,imei,mulai, end);
+            Call<GetHistoryResponse> call = webService.getHistory(token,key,imei,mulai, end);
             call.enqueue(new Callback<GetHistoryResponse>() {
                 @Override
                 public void onResponse(Call<GetHistoryResponse> call, Response<GetHistoryResponse> response) {
@@ -409,9 +409,9 @@ public class FragmentPlayback extends Fragment {
                         // The dialog is dismissed before the body is read. A null body or a parse
                         // failure then lands in the catch below without leaving the spinner up.
                         progress.dismiss();
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA "+staus);
-                        if (staus.equals("OK")){
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA "+status);
+                        if (status.equals("OK")){
                             int jumData = response.body().getVEHICLE().getDATA().length;
                             int dataPark = response.body().getVEHICLE().getDATA_PARK().length;
                             System.out.println("Jumlah Dataa "+jumData);
@@ -642,12 +642,12 @@ public class FragmentPlayback extends Fragment {
                 // LatLng takes latitude first. The fields hold the values written in
                 // doInBackground, which AsyncTask makes visible on the main thread here.
                 LatLng kenda = new LatLng(Double.valueOf(latitude),Double.valueOf(longitude));
-                Marker melbourne = mMap.addMarker(new MarkerOptions()
+                Marker marker = mMap.addMarker(new MarkerOptions()
                         .position(kenda)
                         .rotation(Float.valueOf(heading))
                         .icon(BitmapDescriptorFactory.fromBitmap(result)));
                 // The title is the plate, so tapping the vehicle marker shows it.
-                melbourne.setTitle(plate);
+                marker.setTitle(plate);
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(kenda));
                 // The zoom runs after the instant move, so the vehicle ends up centred at level 15
                 // over two seconds.

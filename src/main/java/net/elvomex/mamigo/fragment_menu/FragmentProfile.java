@@ -189,17 +189,17 @@ public class FragmentProfile extends Fragment {
 
                 public void onClick(View view) {
                     String getCurrPass = currPass.getText().toString();
-                    String getNewwpass = newpass.getText().toString();
+                    String getNewPass = newpass.getText().toString();
                     String getConfpass = confirm.getText().toString();
 
                     // If no user row was loaded, passwordLama is null and this always falls to
                     // "Current password is not match".
                     if(getCurrPass.equals(passwordLama)){
                         // Two empty fields count as a match and are sent as they are.
-                        if(getNewwpass.equals(getConfpass)){
+                        if(getNewPass.equals(getConfpass)){
                             progress.show();
-                            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-                            Call<LogoutResponse> call = gitHubService.changePassword(token,key,getCurrPass,getNewwpass);
+                            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+                            Call<LogoutResponse> call = webService.changePassword(token,key,getCurrPass,getNewPass);
                             call.enqueue(new Callback<LogoutResponse>() {
                                 @Override
                                 public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
@@ -207,16 +207,16 @@ public class FragmentProfile extends Fragment {
                                         // A missing body or result throws here and is reported by
                                         // the catch as a failed edit, with the dialog closed.
                                         String status = response.body().getRESULT();
-                                        String comman = response.body().getCOMMAND();
+                                        String command = response.body().getCOMMAND();
 
                                         progress.dismiss();
                                         // Only the exact result "OK" counts as success. The
                                         // server's COMMAND text is shown either way.
                                         if(status.equals("OK")){
-                                            passwordLama = getNewwpass;
-                                            Toast.makeText(getActivity().getApplicationContext(),"Edit password success \n "+comman,Toast.LENGTH_LONG).show();
+                                            passwordLama = getNewPass;
+                                            Toast.makeText(getActivity().getApplicationContext(),"Edit password success \n "+command,Toast.LENGTH_LONG).show();
                                         }else{
-                                            Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED \n "+comman,Toast.LENGTH_LONG).show();
+                                            Toast.makeText(getActivity().getApplicationContext(),"Edit password FAILED \n "+command,Toast.LENGTH_LONG).show();
                                         }
                                     }catch (Exception er){
                                         progress.dismiss();
@@ -269,8 +269,8 @@ public class FragmentProfile extends Fragment {
                     try {
 
                         progress.show();
-                        ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-                        Call<LogoutResponse> call = gitHubService.logout(token);
+                        ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+                        Call<LogoutResponse> call = webService.logout(token);
                         call.enqueue(new Callback<LogoutResponse>() {
                             @Override
                             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
@@ -287,7 +287,7 @@ public class FragmentProfile extends Fragment {
                                         db.deleteVehicle();
                                         db.deleteUserInfo();
                                         db.deletePoi();
-                                        db.deletDashboard();
+                                        db.deleteDashboard();
                                         db.close();
                                         // Stopping the service and starting the login screen both
                                         // go through getActivity(), so they are done before the

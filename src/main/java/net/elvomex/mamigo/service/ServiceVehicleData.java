@@ -133,8 +133,8 @@ public class ServiceVehicleData extends IntentService {
         try
         {
 
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<GetPoiResponse> call = gitHubService.getPo(token, key);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<GetPoiResponse> call = webService.getPoi(token, key);
             // enqueue returns at once. Retrofit on Android delivers onResponse and onFailure on
             // the main thread.
             call.enqueue(new Callback<GetPoiResponse>() {
@@ -213,9 +213,9 @@ public class ServiceVehicleData extends IntentService {
     {
         try
         {
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
             // token and key are the values read in onHandleIntent.
-            Call<DashboardResponse> call= gitHubService.getCountDashboard(token, key);
+            Call<DashboardResponse> call= webService.getCountDashboard(token, key);
             call.enqueue(new Callback<DashboardResponse>() {
                 @Override
                 public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
@@ -292,8 +292,8 @@ public class ServiceVehicleData extends IntentService {
     {
         try
         {
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<GetVehicleResponse> call = gitHubService.getVehicle(token, key);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<GetVehicleResponse> call = webService.getVehicle(token, key);
 
             call.enqueue(new Callback<GetVehicleResponse>() {
                 @Override

@@ -20,15 +20,15 @@ import net.elvomex.mamigo.R;
 import net.elvomex.mamigo.fragment_menu.FragmentHome;
 
 /**
- * Adapter for notification report rows. mDataset is the list on screen, and contactList is the
+ * Adapter for notification report rows. mDataset is the list on screen, and fullList is the
  * full list that searches run against.
  */
 public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNotification.ItemViewHolder> {
 
-    NotificationReport fragmentHome2;
+    NotificationReport notificationReport;
     Context context;
     private List<ItemListReportNotification> mDataset;
-    private List<ItemListReportNotification> contactList;
+    private List<ItemListReportNotification> fullList;
 
     // Provide a reference to the views for each data item
     // Complex data items may need more than one view per item, and
@@ -36,13 +36,13 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
 
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public AdapterListNotification(Context ctx, ArrayList<ItemListReportNotification> myDataset, NotificationReport fragmentHome) {
+    public AdapterListNotification(Context ctx, ArrayList<ItemListReportNotification> myDataset, NotificationReport report) {
 
         // Both fields start as the same list object, so the full list is shown until a filter
         // replaces mDataset.
-        fragmentHome2 = fragmentHome;
+        notificationReport = report;
         mDataset = myDataset;
-        contactList = myDataset;
+        fullList = myDataset;
         context = ctx;
     }
 
@@ -96,11 +96,11 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
                 List<ItemListReportNotification> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    hasil = contactList;
+                    hasil = fullList;
                 } else {
                     System.out.println(">>>> " + charString);
                     List<ItemListReportNotification> filteredList = new ArrayList<>();
-                    for (ItemListReportNotification row : contactList) {
+                    for (ItemListReportNotification row : fullList) {
                         // Every row needs a non-null plate, since it is lowercased here.
                         System.out.println(">>> " + row.getPLATE().toLowerCase());
 

@@ -20,15 +20,15 @@ import net.elvomex.mamigo.R;
 import net.elvomex.mamigo.fragment_menu.FragmentHome;
 
 /**
- * Adapter for trip report rows. mDataset is the list on screen, and contactList is the full list
+ * Adapter for trip report rows. mDataset is the list on screen, and fullList is the full list
  * that searches run against.
  */
 public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListReportTrip.ItemViewHolder> {
 
-    Trip fragmentHome2;
+    Trip trip;
     Context context;
     private List<ItemListReportTrip> mDataset;
-    private List<ItemListReportTrip> contactList;
+    private List<ItemListReportTrip> fullList;
 
 
     // Provide a reference to the views for each data item
@@ -37,13 +37,13 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
 
 
     // Provide a suitable constructor (depends on the kind of dataset)
-    public AdapterListReportTrip(Context ctx, ArrayList<ItemListReportTrip> myDataset, Trip fragmentHome) {
+    public AdapterListReportTrip(Context ctx, ArrayList<ItemListReportTrip> myDataset, Trip report) {
 
         // Both fields start as the same list object, so the full list is shown until a filter
         // replaces mDataset.
-        fragmentHome2 = fragmentHome;
+        trip = report;
         mDataset = myDataset;
-        contactList = myDataset;
+        fullList = myDataset;
         context = ctx;
     }
 
@@ -101,13 +101,13 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
                 List<ItemListReportTrip> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    hasil = contactList;
+                    hasil = fullList;
                 } else {
                     System.out.println(">>>> " + charString);
                     List<ItemListReportTrip> filteredList = new ArrayList<>();
                     // Every row needs non-null start and end date-time strings, since both are
                     // lowercased below.
-                    for (ItemListReportTrip row : contactList) {
+                    for (ItemListReportTrip row : fullList) {
                         System.out.println(">>> " + row.getDateTimeStart().toLowerCase());
 
                         // keep rows whose end date-time contains the search text

@@ -24,23 +24,23 @@ import net.elvomex.mamigo.R;
 import net.elvomex.mamigo.fragment_menu.FragmentHome;
 
 /**
- * Adapter for the vehicle list. contactList keeps every vehicle; mDataset is what is currently
+ * Adapter for the vehicle list. fullList keeps every vehicle; mDataset is what is currently
  * shown and is what the filter replaces.
  */
 public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.ItemViewHolder> {
-    private List<ItemListVehicle> contactList;
+    private List<ItemListVehicle> fullList;
     FragmentHome fragmentHome2;
     Context context;
     private List<ItemListVehicle> mDataset;
 
     /**
-     * Both fields start as the same list. Filtering only reassigns mDataset, so contactList still
+     * Both fields start as the same list. Filtering only reassigns mDataset, so fullList still
      * holds the full set when an empty query restores it.
      */
     public AdapterListVehicle(Context context, ArrayList<ItemListVehicle> myDataset, FragmentHome fragmentHome) {
         fragmentHome2 = fragmentHome;
         mDataset = myDataset;
-        this.contactList = myDataset;
+        this.fullList = myDataset;
         this.context = context;
 
     }
@@ -175,7 +175,7 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
 
     @Override
     public int getItemCount() {
-        // The count follows the filtered list, not contactList.
+        // The count follows the filtered list, not fullList.
         return mDataset.size();
     }
 
@@ -193,14 +193,14 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
                 List<ItemListVehicle> hasil;
                 if (charString.isEmpty()) {
                     System.out.println("Masuk ke Empty ");
-                    hasil = contactList;
+                    hasil = fullList;
 
                 } else {
 
                     System.out.println(">>>> " + charString);
                     List<ItemListVehicle> filteredList = new ArrayList<>();
 
-                    for (ItemListVehicle row : contactList) {
+                    for (ItemListVehicle row : fullList) {
 
                         System.out.println(">>> " + row.getPlat().toLowerCase());
                         // match on the plate number, case-insensitive

@@ -71,9 +71,9 @@ public class ImmoActivity extends AppCompatActivity {
         textSecondRegresh = findViewById(R.id.textSecondRegresh);
         textStatusTerbaru = findViewById(R.id.textStatusTerbaru);
 
-        Intent amil = getIntent();
-        imei = amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei = intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         backscp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -125,7 +125,7 @@ public class ImmoActivity extends AppCompatActivity {
                 // The shown status decides the direction. "ON" asks to switch off; any other text,
                 // including the layout's text before the first load, asks to switch on.
                 String getSt = textStatus.getText().toString().trim();
-                ConfirmationLogout(getSt, imei);
+                ConfirmationImmo(getSt, imei);
             }
         });
 
@@ -140,9 +140,9 @@ public class ImmoActivity extends AppCompatActivity {
 
         try {
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
 
-            Call<GetImmoStatusResponse> call = gitHubService.setImmoOOF(token, key, imei);
+            Call<GetImmoStatusResponse> call = webService.setImmoOFF(token, key, imei);
 
             call.enqueue(new Callback<GetImmoStatusResponse>() {
                 @Override
@@ -152,9 +152,9 @@ public class ImmoActivity extends AppCompatActivity {
 
                         progress.dismiss();
                         // A failed HTTP response has a null body; the catch tells the user.
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA " + staus);
-                        if (staus.equals("OK")) {
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA " + status);
+                        if (status.equals("OK")) {
                             setTimerRefresh();
                             Toast.makeText(getApplicationContext(), "Success update immo", Toast.LENGTH_LONG).show();
                         }
@@ -182,9 +182,9 @@ public class ImmoActivity extends AppCompatActivity {
 
         try {
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
 
-            Call<GetImmoStatusResponse> call = gitHubService.setImmoON(token, key, imei);
+            Call<GetImmoStatusResponse> call = webService.setImmoON(token, key, imei);
 
             call.enqueue(new Callback<GetImmoStatusResponse>() {
                 @Override
@@ -193,9 +193,9 @@ public class ImmoActivity extends AppCompatActivity {
                     try {
 
                         progress.dismiss();
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA " + staus);
-                        if (staus.equals("OK")) {
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA " + status);
+                        if (status.equals("OK")) {
                             setTimerRefresh();
                             Toast.makeText(getApplicationContext(), "Success update immo", Toast.LENGTH_LONG).show();
                         }
@@ -221,14 +221,14 @@ public class ImmoActivity extends AppCompatActivity {
 
 
     /**
-     * "off" is the currently displayed status, not the target state.
+     * shownStatus is the currently displayed status, not the target state.
      */
-    private void ConfirmationLogout(final String off, final String imei) {
+    private void ConfirmationImmo(final String shownStatus, final String imei) {
         try {
             System.out.println("masuk ke logout data");
             AlertDialog.Builder builder = new AlertDialog.Builder(ImmoActivity.this);
             builder.setTitle("IMMO");
-            if (off.equals("ON")) {
+            if (shownStatus.equals("ON")) {
                 builder.setMessage("Are you sure update Immo to OFF..?");
             } else {
                 builder.setMessage("Are you sure update Immo to ON..?");
@@ -239,7 +239,7 @@ public class ImmoActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
 
-                        if (off.equals("ON")) {
+                        if (shownStatus.equals("ON")) {
                             setImmoOff(imei);
                         } else {
                             setImmoON(imei);
@@ -276,9 +276,9 @@ public class ImmoActivity extends AppCompatActivity {
     private void getStatus(String imei) {
         try {
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
 
-            Call<GetImmoStatusResponse> call = gitHubService.getImmoStatus(token, key, imei);
+            Call<GetImmoStatusResponse> call = webService.getImmoStatus(token, key, imei);
 
             call.enqueue(new Callback<GetImmoStatusResponse>() {
                 @Override
@@ -287,11 +287,11 @@ public class ImmoActivity extends AppCompatActivity {
                     try {
 
                         progress.dismiss();
-                        String staus = response.body().getVEHICLE().getSTATUS();
+                        String status = response.body().getVEHICLE().getSTATUS();
                         String getImmo = response.body().getVEHICLE().getIMMO();
-                        System.out.println("STATUSSNYYAAA " + staus);
+                        System.out.println("STATUSSNYYAAA " + status);
                         textStatusTerbaru.setText(getImmo);
-                        if (staus.equals("OK")) {
+                        if (status.equals("OK")) {
 
                             if (response.body().getVEHICLE().getIMMO().equals("IMMO OFF")) {
                                 textStatus.setText("OFF");

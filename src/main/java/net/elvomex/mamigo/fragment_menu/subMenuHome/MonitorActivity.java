@@ -66,9 +66,9 @@ public class MonitorActivity extends FragmentActivity {
         backscp = findViewById(R.id.backscp);
         linearChangeMaps = findViewById(R.id.linearChangeMaps);
         judulForm = findViewById(R.id.judulForm);
-        Intent amil = getIntent();
-        imei = amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei = intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         judulForm.setText("Monitor " + plate);
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -130,10 +130,10 @@ public class MonitorActivity extends FragmentActivity {
                         TextView textPopTrottle = v.findViewById(R.id.textPopTrottle);
                         TextView textPopEngineTemp = v.findViewById(R.id.textPopEngineTemp);
                         // Suffix shared by the battery, tank and GSM signal fields.
-                        String batrai = " %";
+                        String percent = " %";
                         TextView textPopCabinTemp = v.findViewById(R.id.textPopCabinTemp);
                         TextView textPopSleep = v.findViewById(R.id.textPopSleep);
-                        String lat,log,tim,sle,heading,engine,alamat,speed,baterai,volt,sinyalgsn,odo,rpm,dtc,throttle,temperatur,cabin,tank,satelitgps,altitude;
+                        String lat,lon,tim,sle,heading,engine,alamat,speed,baterai,volt,sinyalgsn,odo,rpm,dtc,throttle,temperatur,cabin,tank,satelitgps,altitude;
                         try{
                             textTitle.setText(marker.getTitle());
                             DatabaseHelper db = new DatabaseHelper(getApplicationContext());
@@ -145,7 +145,7 @@ public class MonitorActivity extends FragmentActivity {
                             if (ambilData.moveToFirst()){
                                 do{
                                     tim = ambilData.getString(ambilData.getColumnIndex("time"));
-                                    log = ambilData.getString(ambilData.getColumnIndex("longitude"));
+                                    lon = ambilData.getString(ambilData.getColumnIndex("longitude"));
                                     lat = ambilData.getString(ambilData.getColumnIndex("latitude"));
                                     altitude = ambilData.getString(ambilData.getColumnIndex("altitude"));
                                     speed = ambilData.getString(ambilData.getColumnIndex("speed"));
@@ -195,7 +195,7 @@ public class MonitorActivity extends FragmentActivity {
                                     textPopWaktu.setText(tim);
                                     textPopAlamt.setText(alamat);
                                     textPopKecepatan.setText(speed + " Km/h");
-                                    textPopPosisi.setText(lat+","+log);
+                                    textPopPosisi.setText(lat+","+lon);
                                     // Only the exact string "1" counts as running; "0", "", or any
                                     // other value shows Engine Off.
                                     if (!engine.equals("1") ){
@@ -207,9 +207,9 @@ public class MonitorActivity extends FragmentActivity {
                                     }
                                     textPopDirection.setText(heading);
                                     textPopVolta.setText(volt +" Volt");
-                                    textPopbatrre.setText(baterai+batrai);
-                                    textPopTank.setText(tank+batrai);
-                                    textPopSignal.setText(sinyalgsn+batrai);
+                                    textPopbatrre.setText(baterai+percent);
+                                    textPopTank.setText(tank+percent);
+                                    textPopSignal.setText(sinyalgsn+percent);
                                     textPopJarak.setText(odo+" km");
                                     textPopAltitude.setText(altitude);
 
@@ -414,26 +414,26 @@ public class MonitorActivity extends FragmentActivity {
                     BitmapDrawable bitmapdraw=(BitmapDrawable)getResources().getDrawable(R.drawable.sedan_abu);
                     Bitmap b=bitmapdraw.getBitmap();
                     Bitmap.createScaledBitmap(b, 40, 80, false);
-                    LinearLayout tv = (LinearLayout)getLayoutInflater().inflate(R.layout.marker_title, null, false);
+                    LinearLayout markerView = (LinearLayout)getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     // An unspecified measure lets the layout take its natural size. The layout()
                     // call below then gives it real bounds, which the drawing cache needs to
                     // produce a bitmap.
-                    tv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    ImageView imageMarker = tv.findViewById(R.id.imageMarker);
+                    ImageView imageMarker = markerView.findViewById(R.id.imageMarker);
                     imageMarker.setImageBitmap(result);
                     // The icon is rotated by the heading in degrees.
                     imageMarker.setRotation(Float.valueOf(heading));
-                    TextView markerTitle = tv.findViewById(R.id.markerTitle);
+                    TextView markerTitle = markerView.findViewById(R.id.markerTitle);
                     // The plate is parsed as HTML, so markup characters in it are interpreted, not
                     // shown literally.
                     markerTitle.setText(Html.fromHtml(plate));
-                    tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
+                    markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
                     // Snapshots the laid-out view into a bitmap, because a marker icon must be a
                     // bitmap, not a view.
-                    tv.setDrawingCacheEnabled(true);
-                    tv.buildDrawingCache();
-                    Bitmap bm=tv.getDrawingCache();
+                    markerView.setDrawingCacheEnabled(true);
+                    markerView.buildDrawingCache();
+                    Bitmap bm=markerView.getDrawingCache();
                     mMap.addMarker(
                             new MarkerOptions()
                                     .position(kenda)

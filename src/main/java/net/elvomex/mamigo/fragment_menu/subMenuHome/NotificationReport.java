@@ -73,9 +73,9 @@ import retrofit2.Response;
         linearSubmit = findViewById(R.id.linearSubmit);
         listNotification = findViewById(R.id.listNotification);
         judulForm = findViewById(R.id.judulForm);
-        Intent amil = getIntent();
-        imei =amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei =intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         System.out.println("INEMIII "+imei);
 
         System.out.println("INEMIII "+plate);
@@ -172,10 +172,10 @@ import retrofit2.Response;
             System.out.println("token > "+end);
             System.out.println("token > "+imei);
 
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
             // Argument order follows getNotification: token, key, start, end, imei. Trip's getTrip
             // takes imei before the dates.
-            Call<NotificationResponse> call = gitHubService.getNotification(token, key, mulai, end, imei);
+            Call<NotificationResponse> call = webService.getNotification(token, key, mulai, end, imei);
             call.enqueue(new Callback<NotificationResponse>() {
                 @Override
                 public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
@@ -187,11 +187,11 @@ import retrofit2.Response;
                         // Retrofit's body() is null for a non-2xx response. The resulting
                         // exception is caught below, the list is left unchanged and the user is
                         // told.
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA "+staus);
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA "+status);
                         // Any other status leaves results empty, and the adapter set below still
                         // replaces the list, clearing earlier rows.
-                        if(staus.equals("OK")){
+                        if(status.equals("OK")){
                             int jum = response.body().getVEHICLE().getDATA().length;
                             for(int w =0; w< jum; w++){
                                 String TIME  = response.body().getVEHICLE().getDATA()[w].getTIME();

@@ -111,10 +111,10 @@ public class PlaybackHistory extends FragmentActivity {
     DownloadImageWithURLTaskPLay iconDownload;
     Runnable ping = null;
     /**
-     * animateMarker overwrites duration to 500. durationRUnabale is the delay between playback
+     * animateMarker overwrites duration to 500. durationRunnable is the delay between playback
      * steps, and the speed control changes it.
      */
-    long duration = 2000, durationRUnabale = 500;
+    long duration = 2000, durationRunnable = 500;
     ProgressDialog progress;
 
     @Override
@@ -147,9 +147,9 @@ public class PlaybackHistory extends FragmentActivity {
         textStatus = findViewById(R.id.textStatus);
         textAddress = findViewById(R.id.textAddress);
 
-        Intent amil = getIntent();
-        imei = amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei = intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         textPlate.setText(plate);
         judulForm.setText("History "+plate);
 
@@ -284,9 +284,9 @@ public class PlaybackHistory extends FragmentActivity {
 
                                 // The runnable posts itself again before doing its work, so the
                                 // timer keeps running even if a later line throws.
-                                // durationRUnabale is read on every tick, so a speed change takes
+                                // durationRunnable is read on every tick, so a speed change takes
                                 // effect from the next step.
-                                handler.postDelayed(ping, durationRUnabale);
+                                handler.postDelayed(ping, durationRunnable);
 
                                 System.out.println(puter +" ===== "+arrLatitude.size());
                                 boolean cek = puter > 0;
@@ -341,18 +341,18 @@ public class PlaybackHistory extends FragmentActivity {
 
                                     System.out.println("STATUSSS "+state);
                                     System.out.println("ALAMAT "+add);
-                                    LatLng MELBOURNE = new LatLng(lati, longi);
+                                    LatLng point = new LatLng(lati, longi);
                                     // The first step also zooms to 16, so playback starts close
                                     // in. Later steps only recenter the map.
                                     if(puter==1){
                                         CameraPosition cameraPosition = new CameraPosition.Builder()
-                                                .target(MELBOURNE)      // Sets the center of the map to the current point
+                                                .target(point)      // Sets the center of the map to the current point
                                                 .zoom(16)                   // Sets the zoom
                                                 .build();                   // Creates a CameraPosition from the builder
                                         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                                     }
-                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(MELBOURNE));
+                                    mMap.moveCamera(CameraUpdateFactory.newLatLng(point));
                                     textSpeed.setText(spee+ " km/h");
                                     textDatePlay.setText(datee);
                                     textStatus.setText(state);
@@ -476,13 +476,13 @@ public class PlaybackHistory extends FragmentActivity {
                    if(textSpeedPlay.getText().toString().equals("Normal")){
                        // The speed label cycles Normal (500 ms), Slow (1200 ms), Fast (300 ms),
                        // then back to Normal. Any other label leaves the delay unchanged.
-                       durationRUnabale = 1200;
+                       durationRunnable = 1200;
                        textSpeedPlay.setText("Slow");
                    }else if(textSpeedPlay.getText().toString().equals("Slow")){
-                       durationRUnabale = 300;
+                       durationRunnable = 300;
                        textSpeedPlay.setText("Fast");
                    }else if(textSpeedPlay.getText().toString().equals("Fast")){
-                       durationRUnabale = 500;
+                       durationRunnable = 500;
                        textSpeedPlay.setText("Normal");
                    }
                 }catch (Exception er){
@@ -577,8 +577,8 @@ public class PlaybackHistory extends FragmentActivity {
             System.out.println("imei "+mulai);
             System.out.println("imei "+end);
 
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<GetHistoryResponse> call = gitHubService.getHistory(token,key,imei,mulai,end);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<GetHistoryResponse> call = webService.getHistory(token,key,imei,mulai,end);
             call.enqueue(new Callback<GetHistoryResponse>() {
                 @Override
                 public void onResponse(Call<GetHistoryResponse> call, Response<GetHistoryResponse> response) {
@@ -586,11 +586,11 @@ public class PlaybackHistory extends FragmentActivity {
                         // The spinner is dismissed before parsing, so it closes even when the body
                         // is null or malformed and the catch is taken.
                         progress.dismiss();
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA "+staus);
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA "+status);
                         // Any status other than "OK" shows a toast and leaves the point lists
                         // empty, since they were cleared before the request.
-                        if(staus.equals("OK")){
+                        if(status.equals("OK")){
                             int jumData = response.body().getVEHICLE().getDATA().length;
                             int dataPark = response.body().getVEHICLE().getDATA_PARK().length;
 
@@ -767,7 +767,7 @@ public class PlaybackHistory extends FragmentActivity {
      * heading.
      */
     public void animateMarker(final int position, final LatLng startPosition, final LatLng toPosition,
-                              final boolean hideMarker,String heaidng, String icon) {
+                              final boolean hideMarker,String heading, String icon) {
         System.out.println(startPosition.longitude + " Masuk ke animateMarker "+ startPosition.latitude);
         System.out.println(puter +" sknasnds "+marker);
         // The vehicle marker is created once, asynchronously, from the downloaded icon. Until
@@ -777,7 +777,7 @@ public class PlaybackHistory extends FragmentActivity {
             iconDownload = downloadTask;
             // Plate is passed empty, so the playback marker gets an empty title. It starts at the
             // segment's first point.
-            downloadTask.execute(icon,String.valueOf(startPosition.longitude),String.valueOf(startPosition.latitude),"",heaidng);
+            downloadTask.execute(icon,String.valueOf(startPosition.longitude),String.valueOf(startPosition.latitude),"",heading);
         }
 
         final Handler handlerMove = new Handler();
@@ -803,7 +803,7 @@ public class PlaybackHistory extends FragmentActivity {
                             * startPosition.latitude;
 
                     LatLng sini = new LatLng(lat, lng);
-                    marker.setRotation(Float.valueOf(heaidng));
+                    marker.setRotation(Float.valueOf(heading));
                     marker.setPosition(new LatLng(lat, lng));
 
                     if (t < 1.0) {

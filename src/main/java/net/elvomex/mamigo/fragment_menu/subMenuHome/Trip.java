@@ -67,9 +67,9 @@ public class Trip extends AppCompatActivity {
         textEndDate = findViewById(R.id.textEndDate);
         linearSubmit = findViewById(R.id.linearSubmit);
         judulForm = findViewById(R.id.judulForm);
-        Intent amil = getIntent();
-        imei =amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei =intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         judulForm.setText("Trip "+ "     "+" (" + plate+")");
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR); month = c.get(Calendar.MONTH);
@@ -156,10 +156,10 @@ public class Trip extends AppCompatActivity {
     private void getDataReport(String mulai, String end, String imei){
         try{
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
             // Argument order follows getTrip: token, key, imei, start, end. NotificationReport's
             // getNotification puts imei last.
-            Call<ReportTripResponse> call = gitHubService.getTrip(token, key,imei, mulai, end);
+            Call<ReportTripResponse> call = webService.getTrip(token, key,imei, mulai, end);
             call.enqueue(new Callback<ReportTripResponse>() {
                 @Override
                 public void onResponse(Call<ReportTripResponse> call, Response<ReportTripResponse> response) {
@@ -170,11 +170,11 @@ public class Trip extends AppCompatActivity {
                         progress.dismiss();
                         // body() is null for a non-2xx response. The exception is caught below, the
                         // current list stays and the user is told.
-                        String staus = response.body().getVEHICLE().getSTATUS();
-                        System.out.println("STATUSSNYYAAA "+staus);
+                        String status = response.body().getVEHICLE().getSTATUS();
+                        System.out.println("STATUSSNYYAAA "+status);
                         // The adapter is replaced only when the status is OK. Any other status
                         // keeps the previous rows on screen.
-                        if(staus.equals("OK")){
+                        if(status.equals("OK")){
                             int jumLahData =  response.body().getVEHICLE().getDATA().length;
                             for(int i = 0; i< jumLahData; i++){
                                 // These locals shadow the plate and imei fields and the outer end,

@@ -66,9 +66,9 @@ public class Utilization extends AppCompatActivity {
         textEndDate = findViewById(R.id.textEndDate);
         linearSubmit = findViewById(R.id.linearSubmit);
         judulForm = findViewById(R.id.judulForm);
-        Intent amil = getIntent();
-        imei = amil.getStringExtra("imei");
-        plate = amil.getStringExtra("plate");
+        Intent intent = getIntent();
+        imei = intent.getStringExtra("imei");
+        plate = intent.getStringExtra("plate");
         judulForm.setText("Utilization " + " " + " (" + plate + ")");
         final Calendar c = Calendar.getInstance();
         year = c.get(Calendar.YEAR);
@@ -130,8 +130,8 @@ public class Utilization extends AppCompatActivity {
     private void getDataReport(String mulai, String end) {
         try {
             progress.show();
-            ConnectWebService gitHubService = ConnectWebService.retrofit.create(ConnectWebService.class);
-            Call<ReportUtilisasiResponse> call = gitHubService.getUtilisasi(token, key, imei, mulai, end);
+            ConnectWebService webService = ConnectWebService.retrofit.create(ConnectWebService.class);
+            Call<ReportUtilisasiResponse> call = webService.getUtilisasi(token, key, imei, mulai, end);
             call.enqueue(new Callback<ReportUtilisasiResponse>() {
                 @Override
                 public void onResponse(Call<ReportUtilisasiResponse> call, Response<ReportUtilisasiResponse> response) {
