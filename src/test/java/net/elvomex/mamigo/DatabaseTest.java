@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 18: every table and column DatabaseHelper names is in the bundled database it copies. */
+/** Every table and column DatabaseHelper names is in the bundled database it copies. */
 public class DatabaseTest extends AppTest {
     private DatabaseHelper db;
 

@@ -27,7 +27,7 @@ import net.elvomex.mamigo.fragment_menu.subMenuHome.Utilization;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 6: the home list from the local database, its tabs, search and refresh, and the row actions. */
+/** The home list from the local database, its tabs, search and refresh, and the row actions. */
 public class HomeTest extends AppTest {
 
     private static RecyclerView list(MainScreen main) {

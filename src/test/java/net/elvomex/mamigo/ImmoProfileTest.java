@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 14: the immobiliser of one vehicle, and the profile tab. */
+/** The immobiliser of one vehicle, and the profile tab. */
 public class ImmoProfileTest extends AppTest {
 
     private static ActivityController<ImmoActivity> openImmo() throws Exception {

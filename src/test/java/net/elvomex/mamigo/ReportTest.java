@@ -19,7 +19,7 @@ import net.elvomex.mamigo.fragment_menu.subMenuHome.Utilization;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11, 12 and 13: the trip, notification and utilisation reports of one vehicle and range. */
+/** The trip, notification and utilisation reports of one vehicle and range. */
 public class ReportTest extends AppTest {
 
     /** Opens a report of the first vehicle from the home list's report dialog. */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 2, 3, 4 and 15: sign-in, background sync, phone position and the main navigation. */
+/** Sign-in, background sync, phone position and the main navigation. */
 public class SignInTest extends AppTest {
 
     @Test

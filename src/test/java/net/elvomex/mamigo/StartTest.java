@@ -12,7 +12,7 @@ import android.database.Cursor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the splash, its permissions and the copy of the bundled database. */
+/** The splash, its permissions and the copy of the bundled database. */
 public class StartTest extends AppTest {
 
     @Test

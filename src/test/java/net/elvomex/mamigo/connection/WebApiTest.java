@@ -12,7 +12,7 @@ import org.junit.Test;
 import okhttp3.Request;
 import retrofit2.Call;
 
-/** Job 19: Retrofit builds the request of every ConnectWebService method. */
+/** Retrofit builds the request of every ConnectWebService method. */
 public class WebApiTest extends AppTest {
 
     @Test

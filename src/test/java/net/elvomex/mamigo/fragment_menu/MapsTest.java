@@ -20,7 +20,7 @@ import net.elvomex.mamigo.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: every vehicle on the map tab, the popup of a tapped one, refresh and map type. */
+/** Every vehicle on the map tab, the popup of a tapped one, refresh and map type. */
 public class MapsTest extends AppTest {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9, 16 and 17: monitor one vehicle, replay its route, and the two tabbed screens. */
+/** Monitor one vehicle, replay its route, and the two tabbed screens. */
 public class MapScreensTest extends AppTest {
 
     /** Signs in and taps an action of the first vehicle's row. */
