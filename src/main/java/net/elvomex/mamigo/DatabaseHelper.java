@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
      * constructor and in openDataBase.
      */
     String extStorageDirectory = 
-    	    Environment.getDataDirectory().getAbsolutePath().toString();
+    	    Environment.getDataDirectory().getAbsolutePath();
     		File myDir;
     	    String urlSdcard;
     /**
@@ -43,7 +43,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 			if (myContext == null) 
 				myContext = context;
 		myDir = new File(myContext.getCacheDir(), extStorageDirectory);
-		urlSdcard = myDir.getPath().toString();
+		urlSdcard = myDir.getPath();
 		 PackageInfo pInfo = null;
 		try {
 			pInfo = myContext.getPackageManager().getPackageInfo(myContext.getPackageName(), 0);
@@ -128,7 +128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     	if(checkDB != null){
     		checkDB.close();
     	}
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
  
     /**
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
        	try {			
 			 // Rebuilds the same directory as urlSdcard, so this opens the file that
 			 // createDataBase copied.
-			 String extStorageDirectory = Environment.getDataDirectory().getAbsolutePath().toString();
+			 String extStorageDirectory = Environment.getDataDirectory().getAbsolutePath();
   			File myDir = new File(myContext.getCacheDir(), extStorageDirectory);
 			     	 
 	 	 	String myPath = myDir + "/Mamigo"+version;

@@ -234,11 +234,11 @@ public class SplashActivity extends Activity {
             System.out.println("Masuk ke dalam splash DB");
             System.out.println("========================= Masuk ke dalam splash DB");
 
-            String extStorageDirectory=Environment.getDataDirectory().getAbsolutePath().toString();
+            String extStorageDirectory=Environment.getDataDirectory().getAbsolutePath();
             // The data directory's absolute path becomes a child of the cache dir. For example,
             // "/data" gives <cacheDir>/data.
             File myDir = new File(getCacheDir(), extStorageDirectory);
-            String urlSdcard=myDir.getPath().toString();
+            String urlSdcard=myDir.getPath();
 
             System.out.println("Save di "+urlSdcard);
             if (!myDir.exists()) {

@@ -290,7 +290,7 @@ public class FragmentHome extends Fragment {
                 // The location is posted only once MyServiceLocation holds a longitude other than
                 // "0.0". The inner catch keeps a failed post from stopping the list rebuild below.
                 if (!MyServiceLocation.longitudeSend.equals("0.0")){
-                    sentDataLocation(imei, dateNow, String.valueOf(MyServiceLocation.longitudeSend), String.valueOf(MyServiceLocation.latitudeSend));
+                    sentDataLocation(imei, dateNow, MyServiceLocation.longitudeSend, MyServiceLocation.latitudeSend);
                 }
             }catch (Exception er){
                 System.out.println("Error karena " +er.getMessage());
@@ -388,28 +388,8 @@ public class FragmentHome extends Fragment {
                                 String TIME = response.body().getVEHICLE().getDATA()[w].getTIME();
                                 String IMEI = response.body().getVEHICLE().getDATA()[w].getIMEI();
                                 String PLATE = response.body().getVEHICLE().getDATA()[w].getPLATE();
-                                response.body().getVEHICLE().getDATA()[w].getLONGITUDE();
-                                response.body().getVEHICLE().getDATA()[w].getLATITUDE();
-                                response.body().getVEHICLE().getDATA()[w].getALTITUDE();
-                                response.body().getVEHICLE().getDATA()[w].getSPEED();
-                                response.body().getVEHICLE().getDATA()[w].getHEADING();
-                                response.body().getVEHICLE().getDATA()[w].getENGINE();
-                                response.body().getVEHICLE().getDATA()[w].getINPUT2();
-                                response.body().getVEHICLE().getDATA()[w].getINPUT3();
-                                response.body().getVEHICLE().getDATA()[w].getINPUT4();
-                                response.body().getVEHICLE().getDATA()[w].getANALOG1();
-                                response.body().getVEHICLE().getDATA()[w].getANALOG2();
-                                response.body().getVEHICLE().getDATA()[w].getANALOG3();
-                                response.body().getVEHICLE().getDATA()[w].getANALOG4();
                                 String ADDRESS = response.body().getVEHICLE().getDATA()[w].getADDRESS();
-                                response.body().getVEHICLE().getDATA()[w].getSATELIT();
                                 String ICON = response.body().getVEHICLE().getDATA()[w].getICON();
-                                response.body().getVEHICLE().getDATA()[w].getLAST_UPDATE();
-                                response.body().getVEHICLE().getDATA()[w].getOUTPUT();
-                                response.body().getVEHICLE().getDATA()[w].getEXP();
-                                response.body().getVEHICLE().getDATA()[w].getDRIVER();
-                                response.body().getVEHICLE().getDATA()[w].getGSM();
-                                response.body().getVEHICLE().getDATA()[w].getTYPE_GPS();
                                 String state = response.body().getVEHICLE().getDATA()[w].getSTATE();
 
                                 System.out.println("PLATE " +PLATE);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -86,8 +85,7 @@ public class FragmentMapsAll extends Fragment {
     private ClusterManager<StringClusterItem> mClusterManager;
 
     public static FragmentMapsAll newInstance() {
-        FragmentMapsAll fragment = new FragmentMapsAll();
-        return fragment;
+        return new FragmentMapsAll();
     }
 
 
@@ -152,7 +150,7 @@ public class FragmentMapsAll extends Fragment {
                     // CLUSTERINGS START HERE
                     // Initialize the manager with the context and the map.
                     mClusterManager = new ClusterManager<>(getActivity().getApplicationContext(), mMap);
-                    ClusterRenderer clusterRenderer = new ClusterRenderer(getActivity(), mMap, mClusterManager);
+                    new ClusterRenderer(getActivity(), mMap, mClusterManager);
 
                     // Point the map's listeners at the listeners implemented by the cluster
                     // manager.
@@ -198,7 +196,7 @@ public class FragmentMapsAll extends Fragment {
             // A value of "0.0" is taken to mean the location service has no fix yet. In that case
             // no location is sent.
             if (!MyServiceLocation.longitudeSend.equals("0.0")) {
-                sentDataLocation(imei, dateNow, String.valueOf(MyServiceLocation.longitudeSend), String.valueOf(MyServiceLocation.latitudeSend));
+                sentDataLocation(imei, dateNow, MyServiceLocation.longitudeSend, MyServiceLocation.latitudeSend);
             }
 
         } catch (Exception er) {
@@ -375,7 +373,6 @@ public class FragmentMapsAll extends Fragment {
 
 
         public DownloadImageWithURLTask() {
-            this.bmImage = bmImage;
         }
 
         @Override
@@ -429,8 +426,6 @@ public class FragmentMapsAll extends Fragment {
                     // catch then drops only this vehicle's marker.
                     LatLng kenda = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
 
-                    BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.drawable.sedan_abu);
-                    Bitmap bitImg = Bitmap.createScaledBitmap(bitmapdraw.getBitmap(), 40, 80, false);
 
                     LinearLayout markerView = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -491,7 +486,6 @@ public class FragmentMapsAll extends Fragment {
                                         String address = ambilData.getString(ambilData.getColumnIndex("address"));
                                         String batrai = ambilData.getString(ambilData.getColumnIndex("analog3"));
                                         String volt = ambilData.getString(ambilData.getColumnIndex("analog2"));
-                                        String analog4 = ambilData.getString(ambilData.getColumnIndex("analog4"));
                                         String full_tank = ambilData.getString(ambilData.getColumnIndex("analog1"));
                                         String mileage = ambilData.getString(ambilData.getColumnIndex("mileage"));
                                         String gsm_signal =  ambilData.getString(ambilData.getColumnIndex("gsm_signal"));

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +29,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -51,8 +49,7 @@ public class FragmentMonitoring extends Fragment {
     LinearLayout linearChangeMaps;
 
     public static FragmentMonitoring newInstance() {
-        FragmentMonitoring fragment = new FragmentMonitoring();
-        return fragment;
+        return new FragmentMonitoring();
     }
 
     public FragmentMonitoring() {
@@ -144,7 +141,7 @@ public class FragmentMonitoring extends Fragment {
                                 // When several rows match the plate, every row overwrites the same
                                 // views, and the last row's values are the ones shown.
                                 if (ambilData.moveToFirst()) {
-                                    while (ambilData.isAfterLast() == false) {
+                                    while (!ambilData.isAfterLast()) {
 
                                         String tim = ambilData.getString(ambilData.getColumnIndex("time"));
                                         String longitude = ambilData.getString(ambilData.getColumnIndex("longitude"));
@@ -156,7 +153,6 @@ public class FragmentMonitoring extends Fragment {
                                         String address = ambilData.getString(ambilData.getColumnIndex("address"));
                                         String batrai = ambilData.getString(ambilData.getColumnIndex("analog3"));
                                         String volt = ambilData.getString(ambilData.getColumnIndex("analog2"));
-                                        String analog4 = ambilData.getString(ambilData.getColumnIndex("analog4"));
                                         String full_tank = ambilData.getString(ambilData.getColumnIndex("analog1"));
                                         String mileage = ambilData.getString(ambilData.getColumnIndex("mileage"));
                                         String gsm_signal = ambilData.getString(ambilData.getColumnIndex("gsm_signal"));
@@ -318,23 +314,10 @@ public class FragmentMonitoring extends Fragment {
                     String longitude = data.getString(data.getColumnIndex("longitude"));
                     String latitude = data.getString(data.getColumnIndex("latitude"));
                     String plate = data.getString(data.getColumnIndex("plate"));
-                    String time = data.getString(data.getColumnIndex("time"));
-                    String altitude = data.getString(data.getColumnIndex("altitude"));
-                    String speed = data.getString(data.getColumnIndex("speed"));
-                    String engine = data.getString(data.getColumnIndex("engine"));
-                    String address = data.getString(data.getColumnIndex("address"));
-                    String satelit = data.getString(data.getColumnIndex("satelit"));
                     String icon = data.getString(data.getColumnIndex("icon"));
                     // Headings arrive as text such as "270.00", and trimming gives "270";
                     // onPostExecute parses it as a float, so "270.50" works too.
                     String heading = data.getString(data.getColumnIndex("heading")).replace(".00", "");
-                    String gsm_signal = data.getString(data.getColumnIndex("gsm_signal"));
-                    String rpm = data.getString(data.getColumnIndex("rpm"));
-                    String dtc = data.getString(data.getColumnIndex("dtc"));
-                    String throttle = data.getString(data.getColumnIndex("throttle"));
-                    String engine_temp = data.getString(data.getColumnIndex("engine_temp"));
-                    String sleep = data.getString(data.getColumnIndex("sleep"));
-                    String cabin_temp = data.getString(data.getColumnIndex("cabin_temp"));
                     // Null or non-numeric coordinates make Double.valueOf throw. The outer catch
                     // then ends processing for all remaining rows.
                     LatLng kenda = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
@@ -381,7 +364,6 @@ public class FragmentMonitoring extends Fragment {
 
         public DownloadImageWithURLTask() {
 
-            this.bmImage = bmImage;
         }
 
         /**
@@ -417,10 +399,6 @@ public class FragmentMonitoring extends Fragment {
                 if (!TextUtils.isEmpty(plate)) {
                     LatLng kenda = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
 
-                    BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.drawable.sedan_abu);
-                    Bitmap b = bitmapdraw.getBitmap();
-                    Bitmap smallMarker = Bitmap.createScaledBitmap(b, 40, 80, false);
-
                     // Render the marker layout (rotated icon plus plate) into a bitmap
                     LinearLayout markerView = (LinearLayout) getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     // UNSPECIFIED specs let the layout take its natural size. It must be measured
@@ -449,8 +427,6 @@ public class FragmentMonitoring extends Fragment {
                     mMap.addMarker(new MarkerOptions().position(kenda).anchor(0.5f, 0.5f)
 
                             .title(plate).icon(BitmapDescriptorFactory.fromBitmap(bm)));
-                    CameraPosition cp = new CameraPosition.Builder().target(kenda).zoom(14).
-                            bearing(0.0f).tilt(0.0f).build();
                     // Each completed download recentres the camera at zoom 15, so the vehicle
                     // whose icon arrives last decides the final view. This overrides the zoom-10
                     // animation started in getUpdateKendaraan.

@@ -7,14 +7,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,8 +88,7 @@ public class FragmentPlayback extends Fragment {
      * Takes no arguments. The vehicle comes from PlaybackTabActivity.imei when the view is built.
      */
     public static FragmentPlayback newInstance() {
-        FragmentPlayback fragment = new FragmentPlayback();
-        return fragment;
+        return new FragmentPlayback();
     }
 
     @Override
@@ -176,10 +173,6 @@ public class FragmentPlayback extends Fragment {
                         mMap.getUiSettings().setCompassEnabled(false);
                         mMap.getUiSettings().setZoomControlsEnabled(true);
                         mMap.getUiSettings().setMyLocationButtonEnabled(true);
-                        BitmapDrawable bitmapdraw=(BitmapDrawable)getResources().getDrawable(R.drawable.sedan_abu);
-                        Bitmap b=bitmapdraw.getBitmap();
-
-                        Bitmap scaled = Bitmap.createScaledBitmap(b, 40, 80, false);
 
                         DatabaseHelper db = new DatabaseHelper(
                                 getActivity().getApplicationContext());
@@ -284,7 +277,6 @@ public class FragmentPlayback extends Fragment {
                 try {
                     Date c = Calendar.getInstance().getTime();
                     int jam = c.getHours();
-                    int menit = c.getDate();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String formattedDate = df.format(c);
                     textCalEnd.setText(formattedDate);
@@ -306,7 +298,6 @@ public class FragmentPlayback extends Fragment {
                 try {
                     Date c = Calendar.getInstance().getTime();
                     int jam = c.getHours();
-                    int menit = c.getDate();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String formattedDate = df.format(c);
                     textCalEnd.setText(formattedDate);
@@ -328,7 +319,6 @@ public class FragmentPlayback extends Fragment {
                 try {
                     Date c = Calendar.getInstance().getTime();
                     int jam = c.getHours();
-                    int menit = c.getDate();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String formattedDate = df.format(c);
                     textCalEnd.setText(formattedDate);
@@ -509,7 +499,7 @@ public class FragmentPlayback extends Fragment {
                                             // fewer than three parts the index read throws, the
                                             // catch returns null, and the map falls back to its
                                             // default info window.
-                                            String[] datee = marker.getSnippet().toString().split("==");
+                                            String[] datee = marker.getSnippet().split("==");
                                             System.out.println(">>> jumlahnya "+datee.length);
                                             TextView textJudulPrking = v.findViewById(R.id.textJudulPrking);
                                             TextView textStartParking = v.findViewById(R.id.textStartParking);
@@ -586,8 +576,6 @@ public class FragmentPlayback extends Fragment {
                 } while (ambil.moveToNext());
             }
             db.close();
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
-                    getActivity(), android.R.layout.simple_spinner_item, arrVehicleName);
         } catch (Exception er) {
             System.out.println("Error spinner " + er.getMessage());
         }

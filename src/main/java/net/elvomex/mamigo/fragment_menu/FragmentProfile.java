@@ -54,8 +54,7 @@ public class FragmentProfile extends Fragment {
      * @return A new instance of fragment FragmentProfile.
      */
     public static FragmentProfile newInstance() {
-        FragmentProfile fragment = new FragmentProfile();
-        return fragment;
+        return new FragmentProfile();
     }
 
     /**
@@ -111,9 +110,6 @@ public class FragmentProfile extends Fragment {
                     passwordLama = data.getString(data.getColumnIndex("password"));
                     token = data.getString(data.getColumnIndex("token"));
                     key = data.getString(data.getColumnIndex("key"));
-                    String type_user = data.getString(data.getColumnIndex("type_user"));
-                    String group_user = data.getString(data.getColumnIndex("group_user"));
-                    String parent = data.getString(data.getColumnIndex("parent"));
                     String name = data.getString(data.getColumnIndex("name"));
                     String telp = data.getString(data.getColumnIndex("telp"));
                     String email = data.getString(data.getColumnIndex("email"));

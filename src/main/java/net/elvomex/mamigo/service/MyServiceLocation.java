@@ -14,8 +14,6 @@ import android.os.IBinder;
 
 import androidx.core.app.ActivityCompat;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Android service that polls GPS every 10 seconds and publishes the latest accepted fix through
@@ -69,10 +67,8 @@ public class MyServiceLocation extends Service{
                             System.out.println("SERVICE LOCATION "+accuracy);
 
 
-                            Date cDate = new Date();
 
 
-                            String fDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(cDate);
 
 
                             // Only fixes with longitude above zero replace the shared values. Zero

@@ -232,7 +232,6 @@ public class ServiceVehicleData extends IntentService {
                         if(stat.equals("OK"))
                         {
 
-                            int length = response.body().getDASHBOARD().getDATA().length;
 
 
 

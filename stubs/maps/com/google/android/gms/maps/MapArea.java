@@ -4,7 +4,6 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.FrameLayout;

@@ -53,8 +53,7 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_report_notification, parent, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -143,8 +142,6 @@ public class AdapterListNotification extends RecyclerView.Adapter<AdapterListNot
 
             LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
             LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
-            LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -54,8 +54,7 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_report_trip, parent, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -149,8 +148,6 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
 
             LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
             LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
-            LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {
                 @Override

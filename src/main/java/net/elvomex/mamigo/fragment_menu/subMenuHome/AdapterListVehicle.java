@@ -51,9 +51,7 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_list_kendaraan_new, parent, false);
 
-        ItemViewHolder vh = new ItemViewHolder(v);
-
-        return vh;
+        return new ItemViewHolder(v);
     }
 
     @Override
@@ -248,7 +246,6 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
             LinearLayout linearUtilization = cusDialog.findViewById(R.id.linearUtilization);
             final LinearLayout linearTrip = cusDialog.findViewById(R.id.linearTrip);
             final LinearLayout linearNotification = cusDialog.findViewById(R.id.linearNotification);
-            LinearLayout linearHistorical = cusDialog.findViewById(R.id.linearHistorical);
 
 
             linearUtilization.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import net.elvomex.mamigo.DatabaseHelper;
 import net.elvomex.mamigo.R;
@@ -61,7 +60,6 @@ public class ImmoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_immo);
-        Toolbar toolbar = findViewById(R.id.toolbar);
         backscp = findViewById(R.id.backscp);
         judulForm = findViewById(R.id.judulForm);
 
@@ -348,7 +346,7 @@ public class ImmoActivity extends AppCompatActivity {
                     }
 
                     System.out.println("MASUKK >>>>>>>>> " + mul);
-                    textSecondRegresh.setText(" " + String.valueOf(mul));
+                    textSecondRegresh.setText(" " + mul);
 
 
                 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +29,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -154,7 +152,6 @@ public class MonitorActivity extends FragmentActivity {
                                     alamat = ambilData.getString(ambilData.getColumnIndex("address"));
                                     baterai = ambilData.getString(ambilData.getColumnIndex("analog3"));
                                     volt = ambilData.getString(ambilData.getColumnIndex("analog2"));
-                                    ambilData.getString(ambilData.getColumnIndex("analog4"));
                                    tank= ambilData.getString(ambilData.getColumnIndex("analog1"));
                                     odo= ambilData.getString(ambilData.getColumnIndex("mileage"));
                                     sinyalgsn = ambilData.getString(ambilData.getColumnIndex("gsm_signal"));
@@ -314,23 +311,10 @@ public class MonitorActivity extends FragmentActivity {
                     lon = data.getString(data.getColumnIndex("longitude"));
                     lat = data.getString(data.getColumnIndex("latitude"));
                     platnomor = data.getString(data.getColumnIndex("plate"));
-                    data.getString(data.getColumnIndex("time"));
-                    data.getString(data.getColumnIndex("altitude"));
-                    data.getString(data.getColumnIndex("speed"));
-                    data.getString(data.getColumnIndex("engine"));
-                    data.getString(data.getColumnIndex("address"));
-                    data.getString(data.getColumnIndex("satelit"));
                     icon = data.getString(data.getColumnIndex("icon"));
                     // Strips a ".00" fraction, e.g. "90.00" becomes "90"; onPostExecute parses
                     // heading as a float, so "90.50" works too.
                     heading = data.getString(data.getColumnIndex("heading")).replace(".00","");
-                    data.getString(data.getColumnIndex("gsm_signal"));
-                    data.getString(data.getColumnIndex("rpm"));
-                    data.getString(data.getColumnIndex("dtc"));
-                    data.getString(data.getColumnIndex("throttle"));
-                    data.getString(data.getColumnIndex("engine_temp"));
-                    data.getString(data.getColumnIndex("sleep"));
-                    data.getString(data.getColumnIndex("cabin_temp"));
 
                     // A null or non-numeric coordinate throws here, and the outer catch ends the
                     // update silently.
@@ -381,7 +365,6 @@ public class MonitorActivity extends FragmentActivity {
         String heading;
 
         public DownloadImageWithURLTask() {
-            this.bmImage = bmImage;
         }
 
         protected Bitmap doInBackground(String... urls) {
@@ -411,9 +394,6 @@ public class MonitorActivity extends FragmentActivity {
                 // key getInfoWindow looks up.
                 if(!TextUtils.isEmpty(plate)){
                     LatLng kenda = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-                    BitmapDrawable bitmapdraw=(BitmapDrawable)getResources().getDrawable(R.drawable.sedan_abu);
-                    Bitmap b=bitmapdraw.getBitmap();
-                    Bitmap.createScaledBitmap(b, 40, 80, false);
                     LinearLayout markerView = (LinearLayout)getLayoutInflater().inflate(R.layout.marker_title, null, false);
                     // An unspecified measure lets the layout take its natural size. The layout()
                     // call below then gives it real bounds, which the drawing cache needs to
@@ -441,13 +421,6 @@ public class MonitorActivity extends FragmentActivity {
                                     .title(plate)
 
                                     .icon(BitmapDescriptorFactory.fromBitmap(bm)));
-
-                    new CameraPosition.Builder()
-                            .target(kenda)
-                            .zoom(14)
-                            .bearing(0)
-                            .tilt(0)
-                            .build();
 
                     // This immediate move stops the zoom-10 animation started in
                     // getUpdateKendaraan, leaving the view centered on the marker at zoom 15.

@@ -15,7 +15,6 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,6 @@ import retrofit2.Response;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_report);
-        Toolbar toolbar = findViewById(R.id.toolbar);
         backscp = findViewById(R.id.backscp);
         textTimeMOving = findViewById(R.id.textTimeMOving);
         textTimeParking = findViewById(R.id.textTimeParking);
@@ -147,8 +145,8 @@ import retrofit2.Response;
                   String mulai = textStartDate.getText().toString();
                   String end = textEndDate.getText().toString();
                   // The request is sent unless both texts equal this literal.
-                  boolean cekFrom = (!mulai.equals("00-00-0000 00:00")) ? true:false;
-                  boolean cekTotext = (!end.equals("00-00-0000 00:00")) ? true:false;
+                  boolean cekFrom = !mulai.equals("00-00-0000 00:00");
+                  boolean cekTotext = !end.equals("00-00-0000 00:00");
                   if(cekTotext | cekFrom){
                       System.out.println("mulai >> "+mulai);
                       System.out.println("end >> "+end);

@@ -521,9 +521,7 @@ public class PlaybackHistory extends FragmentActivity {
         different = different % minutesInMilli;
 
         long elapsedSeconds = different / secondsInMilli;
-        String balikan = elapsedDays+" D "+elapsedHours+" H "+elapsedMinutes+"M";
-
-        return balikan;
+        return elapsedDays+" D "+elapsedHours+" H "+elapsedMinutes+"M";
     }
     /**
      * Returns the first address line of the nearest match, or null on any failure, including an
@@ -531,22 +529,12 @@ public class PlaybackHistory extends FragmentActivity {
      */
     private String getAddressToGoogle(String latitude,String longitude){
         String getaddress=null;
-        String getPostCode=null;
-        String getSubLocality=null;
-        String getCity=null;
-        String getCountry=null;
-        String getKnownName=null;
 
         try {
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = null;
             addresses = geocoder.getFromLocation(Double.valueOf(latitude), Double.valueOf(longitude), 1);//latti,longi
             getaddress = addresses.get(0).getAddressLine(0);
-            getSubLocality=addresses.get(0).getLocality();
-            getCity=addresses.get(0).getAdminArea();
-            getCountry=addresses.get(0).getCountryName();
-            getPostCode=addresses.get(0).getPostalCode();
-            getKnownName=addresses.get(0).getFeatureName();
         }catch (Exception er){
             System.out.println("Error karenaa address " + er.getMessage());
             return null;
@@ -713,7 +701,7 @@ public class PlaybackHistory extends FragmentActivity {
                                             // end and duration. A snippet in any other form gives
                                             // fewer parts, the index access throws, and returning
                                             // null lets the map show its default contents.
-                                            datee = marker.getSnippet().toString().split("==");
+                                            datee = marker.getSnippet().split("==");
                                             TextView textJudulPrking = v.findViewById(R.id.textJudulPrking);
                                             TextView textStartParking = v.findViewById(R.id.textStartParking);
                                             TextView textEndParking = v.findViewById(R.id.textEndParking);
@@ -802,7 +790,6 @@ public class PlaybackHistory extends FragmentActivity {
                     double lat = t * toPosition.latitude + (1 - t)
                             * startPosition.latitude;
 
-                    LatLng sini = new LatLng(lat, lng);
                     marker.setRotation(Float.valueOf(heading));
                     marker.setPosition(new LatLng(lat, lng));
 
@@ -822,14 +809,11 @@ public class PlaybackHistory extends FragmentActivity {
         // date it last showed.
         switch (id) {
             case DATE_DIALOG_ID2:
-                DatePickerDialog dpd2 =  new DatePickerDialog(this, datePickerListener2,
+                return new DatePickerDialog(this, datePickerListener2,
                         year, month, day);
-                return dpd2;
             case DATE_DIALOG_ID:
-                DatePickerDialog dpd1 =  new DatePickerDialog(this, datePickerListener,
+                return new DatePickerDialog(this, datePickerListener,
                         year, month, day);
-
-                return dpd1;
         }
         return null;
     }
@@ -886,7 +870,6 @@ public class PlaybackHistory extends FragmentActivity {
         ImageView bmImage;
         String heading,longitude,latitude,plate;
         public DownloadImageWithURLTaskPLay() {
-            this.bmImage = bmImage;
         }
 
         /**
@@ -904,7 +887,7 @@ public class PlaybackHistory extends FragmentActivity {
             System.out.println("heading "+heading);
             Bitmap bitmap = null;
             try {
-                InputStream in = new java.net.URL(pathToFile).openStream();
+                InputStream in = new URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
                 in.close();
                 // The icon is scaled to 80x80 px regardless of its source size.
@@ -942,7 +925,6 @@ public class PlaybackHistory extends FragmentActivity {
         ImageView bmImage;
         String heading,longitude,latitude,plate;
         public DownloadImageWithURLTask() {
-            this.bmImage = bmImage;
         }
 
         /**
@@ -965,7 +947,7 @@ public class PlaybackHistory extends FragmentActivity {
             System.out.println("heading " + urls[4]);
             Bitmap bitmap = null;
             try {
-                InputStream in = new java.net.URL(pathToFile).openStream();
+                InputStream in = new URL(pathToFile).openStream();
                 bitmap = BitmapFactory.decodeStream(in);
                 in.close();
                 bitmap = Bitmap.createScaledBitmap(bitmap, 80, 80, false);

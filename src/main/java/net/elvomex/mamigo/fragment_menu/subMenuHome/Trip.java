@@ -15,7 +15,6 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +57,6 @@ public class Trip extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trip);
-        Toolbar toolbar = findViewById(R.id.toolbar);
         backscp = findViewById(R.id.backscp);
         listTripReport = findViewById(R.id.listTripReport);
         layoutStartDate = findViewById(R.id.layoutStartDate);
@@ -135,8 +133,8 @@ public class Trip extends AppCompatActivity {
                     String mulai = textStartDate.getText().toString();
                     String end = textEndDate.getText().toString();
                     // The request goes out unless both texts equal this literal.
-                    boolean cekFrom = (!mulai.equals("00-00-0000 00:00")) ? true:false;
-                    boolean cekTotext = (!end.equals("00-00-0000 00:00")) ? true:false;
+                    boolean cekFrom = !mulai.equals("00-00-0000 00:00");
+                    boolean cekTotext = !end.equals("00-00-0000 00:00");
                     if(cekTotext | cekFrom){
                         System.out.println("mulai >> "+mulai);
                         System.out.println("end >> "+end);
@@ -177,11 +175,7 @@ public class Trip extends AppCompatActivity {
                         if(status.equals("OK")){
                             int jumLahData =  response.body().getVEHICLE().getDATA().length;
                             for(int i = 0; i< jumLahData; i++){
-                                // These locals shadow the plate and imei fields and the outer end,
-                                // so the loop never changes them. plate and imei are read but not
-                                // handed to ItemListReportTrip.
-                                String plate = response.body().getVEHICLE().getDATA()[i].getPlat();
-                                String imei = response.body().getVEHICLE().getDATA()[i].getImei();
+                                // This end shadows the outer end, so the loop never changes it.
                                 String start = response.body().getVEHICLE().getDATA()[i].getStart();
                                 String end = response.body().getVEHICLE().getDATA()[i].getEnd();
                                 String moving = response.body().getVEHICLE().getDATA()[i].getMoving();
