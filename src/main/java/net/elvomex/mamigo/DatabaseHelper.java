@@ -302,7 +302,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 
 				String heading,String engine,String input2,String input3,String input4,String analog1,String analog2,String analog3,String analog4,
 
-				String address,String satelit,String icon,String last_update,String output,String exp,String driver,String gsm, String tye_gps, String mileage,
+				String address,String satelit,String icon,String last_update,String output,String exp,String driver,String gsm, String type_gps, String mileage,
 				String gsm_signal, String rpm, String dtc, String throttle, String engine_temp, String sleep, String cabin_temp,String state ){
 			try {
 				
@@ -338,7 +338,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
 					cv.put("exp", exp);
 					cv.put("driver", driver);
 					cv.put("gsm", gsm);
-					cv.put("gps_type", tye_gps);
+					cv.put("gps_type", type_gps);
 					cv.put("mileage", mileage);
 					cv.put("gsm_signal", gsm_signal);
 					cv.put("rpm", rpm);

@@ -93,7 +93,7 @@ public interface ConnectWebService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("api_v1/poi/add")
-    Call<AddPoiResponse> addPOi(
+    Call<AddPoiResponse> addPoi(
             @Header("Authorization") String token,
             @Header("Key") String key,
             @Field("POIName") String POIname,
@@ -104,12 +104,12 @@ public interface ConnectWebService {
     );
 
     /**
-     * Takes the same fields as addPOi plus the id of the POI to change.
+     * Takes the same fields as addPoi plus the id of the POI to change.
      */
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("api_v1/poi/edit")
-    Call<AddPoiResponse> editPOi(
+    Call<AddPoiResponse> editPoi(
             @Header("Authorization") String token,
             @Header("Key") String key,
             @Field("POIName") String POIname,
@@ -133,8 +133,8 @@ public interface ConnectWebService {
     );
 
     /**
-     * The deletion is a GET with the id in the path. Reply parsing is shared with addPOi and
-     * editPOi through AddPoiResponse.
+     * The deletion is a GET with the id in the path. Reply parsing is shared with addPoi and
+     * editPoi through AddPoiResponse.
      */
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @GET("api_v1/poi/delete/{id}")

@@ -54,7 +54,7 @@ public class FragmentHome extends Fragment {
     LinearLayout linearAll, linearMove, linearPark, LinearOffline;
     TextView textAll, textMoving, textStop, textLost;
     String username, token, key;
-    public static MainScreen menuUtama2;
+    public static MainScreen mainScreen;
     String[] plat = new String[]{"D 1234 D","B 3854 HG", "H 3764 JH", "V 6453 HG", "B 1238 GB","D 2374 HG"};
     String[] time = new String[]{"10-05-2018 / 12:10:09", "12-04-2018 / 02:30:09", "10-05-2018 / 12:10:09", "08-02-2018 / 12:40:09", "02-11-2018 / 23:30:09", "12-06-2018 / 12:10:09"};
     String[] alamat = new String[]{"Jl. Contoh Satu no.1", "Jl. Contoh Dua no.2", "Perumahan Contoh Tiga", "Jl. Contoh Empat no.4", "Komplek Contoh Lima no.5", "Jl. Contoh Enam no.6"};
@@ -67,7 +67,7 @@ public class FragmentHome extends Fragment {
      */
     public static FragmentHome newInstance(MainScreen menuUtama){
         FragmentHome fragment = new FragmentHome();
-        menuUtama2= menuUtama;
+        mainScreen= menuUtama;
         System.out.println("On STATIXC");
         return fragment;
     }

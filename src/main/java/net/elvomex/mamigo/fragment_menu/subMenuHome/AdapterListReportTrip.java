@@ -138,10 +138,10 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
      * Builds the report menu for one vehicle. Only the Utilization and Trip entries get handlers,
      * and both open their screen with the vehicle's imei and plate.
      */
-    private void ShowReport(final FragmentHome context, final String imei, final String plate) {
+    private void ShowReport(final FragmentHome fragment, final String imei, final String plate) {
         try {
             System.out.println("masuk ke logout data");
-            final Dialog cusDialog = new Dialog(context.getActivity());
+            final Dialog cusDialog = new Dialog(fragment.getActivity());
             cusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             cusDialog.setContentView(R.layout.custom_dialog_report);
             cusDialog.setCancelable(true);
@@ -152,21 +152,21 @@ public class AdapterListReportTrip extends RecyclerView.Adapter<AdapterListRepor
             linearUtilization.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent pindah = new Intent(context.getContext(), Utilization.class);
+                    Intent pindah = new Intent(fragment.getContext(), Utilization.class);
                     pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     pindah.putExtra("imei", imei);
                     pindah.putExtra("plate", plate);
-                    context.startActivity(pindah);
+                    fragment.startActivity(pindah);
                 }
             });
             linearTrip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent pindah = new Intent(context.getContext(), Trip.class);
+                    Intent pindah = new Intent(fragment.getContext(), Trip.class);
                     pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     pindah.putExtra("imei", imei);
                     pindah.putExtra("plate", plate);
-                    context.startActivity(pindah);
+                    fragment.startActivity(pindah);
 
                 }
             });

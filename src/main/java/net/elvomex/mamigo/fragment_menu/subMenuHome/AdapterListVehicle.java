@@ -29,7 +29,7 @@ import net.elvomex.mamigo.fragment_menu.FragmentHome;
  */
 public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.ItemViewHolder> {
     private List<ItemListVehicle> fullList;
-    FragmentHome fragmentHome2;
+    FragmentHome fragmentHome;
     Context context;
     private List<ItemListVehicle> mDataset;
 
@@ -38,7 +38,7 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
      * holds the full set when an empty query restores it.
      */
     public AdapterListVehicle(Context context, ArrayList<ItemListVehicle> myDataset, FragmentHome fragmentHome) {
-        fragmentHome2 = fragmentHome;
+        this.fragmentHome = fragmentHome;
         mDataset = myDataset;
         this.fullList = myDataset;
         this.context = context;
@@ -155,7 +155,7 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
                     try {
                         // The report menu is built from the fragment, because a Dialog needs an
                         // Activity window.
-                        ShowReport(fragmentHome2, mDataset.get(position).getImei(), mDataset.get(position).getPlat());
+                        ShowReport(fragmentHome, mDataset.get(position).getImei(), mDataset.get(position).getPlat());
                     } catch (Exception e) {
 
                     }
@@ -230,13 +230,12 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
 
 
     /**
-     * Here "context" is the fragment and shadows the adapter field. If the fragment has no
-     * activity, building the dialog throws and the error is only printed.
+     * If the fragment has no activity, building the dialog throws and the error is only printed.
      */
-    private void ShowReport(final FragmentHome context, final String imei, final String plate) {
+    private void ShowReport(final FragmentHome fragment, final String imei, final String plate) {
         try {
             System.out.println("masuk ke logout data");
-            final Dialog cusDialog = new Dialog(context.getActivity());
+            final Dialog cusDialog = new Dialog(fragment.getActivity());
             cusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             cusDialog.setContentView(R.layout.custom_dialog_report);
             // Cancelable, so Back dismisses the menu.
@@ -253,34 +252,34 @@ public class AdapterListVehicle extends RecyclerView.Adapter<AdapterListVehicle.
                 public void onClick(View view) {
                     // Started through the fragment, so the intent uses the fragment's context, not
                     // the adapter's.
-                    Intent pindah = new Intent(context.getContext(), Utilization.class);
+                    Intent pindah = new Intent(fragment.getContext(), Utilization.class);
                     pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     pindah.putExtra("imei", imei);
                     pindah.putExtra("plate", plate);
-                    context.startActivity(pindah);
+                    fragment.startActivity(pindah);
                 }
             });
             linearTrip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent pindah = new Intent(context.getContext(), Trip.class);
+                    Intent pindah = new Intent(fragment.getContext(), Trip.class);
                     pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     pindah.putExtra("imei", imei);
                     pindah.putExtra("plate", plate);
-                    context.startActivity(pindah);
+                    fragment.startActivity(pindah);
                 }
             });
             linearNotification.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent pindah = new Intent(context.getContext(), NotificationReport.class);
+                    Intent pindah = new Intent(fragment.getContext(), NotificationReport.class);
                     pindah.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     pindah.putExtra("imei", imei);
                     pindah.putExtra("plate", plate);
-                    context.startActivity(pindah);
+                    fragment.startActivity(pindah);
                 }
             });
 
