@@ -367,7 +367,6 @@ public class FragmentMapsAll extends Fragment {
      * adds the marker on the main thread, where views and the map may be touched.
      */
     private class DownloadImageWithURLTask extends AsyncTask<String, Void, Bitmap> {
-        ImageView bmImage;
         String longitude, latitude, plate, heading, zoomOrNo, time, altitude, speed, engine, address, satelit,gsm_signal, rpm, dtc, throttle, engine_temp,sleep,cabin_temp;
         int zoomin;
 

@@ -358,7 +358,6 @@ public class FragmentMonitoring extends Fragment {
 
     private class DownloadImageWithURLTask extends AsyncTask<String, Void, Bitmap> {
 
-        ImageView bmImage;
         String longitude, latitude, plate, zoomOrNo, heading;
         int zoomin;
 

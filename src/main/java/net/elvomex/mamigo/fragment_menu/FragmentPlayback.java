@@ -587,7 +587,6 @@ public class FragmentPlayback extends Fragment {
      */
     private class DownloadImageWithURLTask extends AsyncTask<String, Void, Bitmap> {
         String longitude,latitude,plate,heading;
-        ImageView bmImage;
 
         public DownloadImageWithURLTask() {
         }

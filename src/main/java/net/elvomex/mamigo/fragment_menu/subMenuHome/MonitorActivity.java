@@ -359,7 +359,6 @@ public class MonitorActivity extends FragmentActivity {
         String longitude;
         String latitude;
         String plate;
-        ImageView bmImage;
         int zoomin;
         String zoomOrNo;
         String heading;

@@ -867,7 +867,6 @@ public class PlaybackHistory extends FragmentActivity {
 
     //////////////////////////////////DOWNLOAD IMAGE PLAY BACK KESINI
     private class DownloadImageWithURLTaskPLay extends AsyncTask<String, Void, Bitmap> {
-        ImageView bmImage;
         String heading,longitude,latitude,plate;
         public DownloadImageWithURLTaskPLay() {
         }
@@ -922,7 +921,6 @@ public class PlaybackHistory extends FragmentActivity {
     }
     //////////////////////////////////DOWNLOAD IMAGE NORMAL KESINI
     private class DownloadImageWithURLTask extends AsyncTask<String, Void, Bitmap> {
-        ImageView bmImage;
         String heading,longitude,latitude,plate;
         public DownloadImageWithURLTask() {
         }
